@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the maker's framework enum (com.eldero.common.permission.Allowed).
+ */
+package com.eldero.common.permission;
+
+public enum Allowed {
+	YES, NO
+}
