@@ -5,6 +5,7 @@ import com.eldero.common.util.StringUtil;
 import com.eldero.common.view.tree.Tree;
 import com.eldero.common.view.tree.TreeNode;
 import com.eldero.complat.listener.UserSessionInfo;
+import com.eldero.jmp.constant.Configs;
 import com.eldero.jmp.sys.entity.ditch.Ditch;
 import com.eldero.jmp.sys.service.ditch.DitchService;
 import com.eldero.jmp.util.CacheUtil;
@@ -51,7 +52,7 @@ public class TaskService {
 			Call call = (Call) service.createCall();
 			// 设置被调用的远程方法所在的url
 			call.setTargetEndpointAddress(new java.net.URL(
-					"http://203.0.113.20:8081/xxgk/services/WSReceive?wsdl"));
+					Configs.getConfigs().getXxgkWsUrl()));
 			// 设置远程调用超时时间
 			call.setTimeout(30000);
 			// 设置使用webservice调用方法的名称

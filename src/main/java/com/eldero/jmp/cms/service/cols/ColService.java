@@ -550,7 +550,6 @@ public class ColService {
 		if (iid <= 0) {
 			return null;
 		}
-		iid=2;
 		Col col = colDAO.findByIid(iid);
 		ColRelation colreEn = colreDAO.findByColid(iid);
 		col.setTaskId(colreEn.getTaskId());

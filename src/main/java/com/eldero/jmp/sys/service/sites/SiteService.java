@@ -778,7 +778,7 @@ public class SiteService {
         parameter.setAndroidPushAppKey(xml.getXmlNode(xmlPath + "/androidpushappkey").getContent());
         parameter.setAndroidPushAppSecret(xml.getXmlNode(xmlPath + "/androidpushappsecret").getContent());
         parameter.setIphonePushAppKey(xml.getXmlNode(xmlPath + "/iphonepushappkey").getContent());
-        parameter.setIphonePushAppSecret(xml.getXmlNode(xmlPath + "/ipadpushappsecret").getContent());
+        parameter.setIphonePushAppSecret(xml.getXmlNode(xmlPath + "/iphonepushappsecret").getContent());
         parameter.setIpadPushAppKey(xml.getXmlNode(xmlPath + "/ipadpushappkey").getContent());
         parameter.setIpadPushAppSecret(xml.getXmlNode(xmlPath + "/ipadpushappsecret").getContent());
         parameter.setPushSaveNum(NumberUtil.getInt(xml.getXmlNode(xmlPath + "/pushsavenum").getContent()));

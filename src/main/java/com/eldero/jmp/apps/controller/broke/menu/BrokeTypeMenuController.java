@@ -37,7 +37,7 @@ public class BrokeTypeMenuController {
 		for (BrokeType brokeType : brokeTypeList) {
 			// Each type becomes a child of the "broke" root, keyed by its iid as text. The name is
 			// URL-encoded as UTF-8 before it goes into the link.
-			tree.addNode(TreeNode.getInstance(brokeType.getIid()+"", "broke",brokeType.getName(), "/manager/broke/list.do?typeName= " +new EncodeUtil().encodeStr(brokeType.getName(), "UTF-8")+"&typeId="+brokeType.getIid()).setTarget("broketypepage"));
+			tree.addNode(TreeNode.getInstance(brokeType.getIid()+"", "broke",brokeType.getName(), "/manager/broke/list.do?typeName=" +new EncodeUtil().encodeStr(brokeType.getName(), "UTF-8")+"&typeId="+brokeType.getIid()).setTarget("broketypepage"));
 		}
 		modelAndView.addObject("tree", tree.parse());
 		return modelAndView;
