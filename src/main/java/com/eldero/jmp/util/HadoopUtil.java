@@ -1,13 +1,11 @@
 package com.eldero.jmp.util;
 
 import com.eldero.common.util.FileUtil;
+import com.eldero.common.util.SpringUtil;
 import com.eldero.common.util.file.IFileUtil;
 import com.eldero.common.util.file.LocalFileUtil;
 
 import java.io.File;
-
-import org.springframework.web.context.ContextLoader;
-import org.springframework.web.context.WebApplicationContext;
 
 /**
  * 文件同步到文件存储
@@ -19,9 +17,8 @@ public class HadoopUtil {
 	 * 本地磁盘存储（LocalFileUtil）时文件已在原处，不同步，返回false
 	 */
 	public static boolean fileUpload(File file, String relativePath) {
-		WebApplicationContext context = ContextLoader.getCurrentWebApplicationContext();
-		IFileUtil fileUtil = context == null ? null : context.getBean("FileUtil", IFileUtil.class);
-		if (fileUtil == null || fileUtil.getImplClazz() == LocalFileUtil.class) {
+		IFileUtil fileUtil = SpringUtil.getBean(IFileUtil.class);
+		if (fileUtil.getImplClazz() == LocalFileUtil.class) {
 			return false;
 		}
 		return FileUtil.copyFile(file, new File(fileUtil.getAbsolutePath(relativePath)));
