@@ -1,6 +1,3 @@
-/**
- * 自动化应用平台：应用
- */
 package com.eldero.jmp.pack.entity;
 
 import com.eldero.common.annotation.Column;
@@ -11,6 +8,9 @@ import com.eldero.common.annotation.Table;
 import java.io.Serializable;
 import java.util.Date;
 
+/**
+ * 自动化应用平台：应用
+ */
 @Table(name="jmp_autoapp_application")
 public class App implements Serializable {
 	private static final long serialVersionUID = 1L;

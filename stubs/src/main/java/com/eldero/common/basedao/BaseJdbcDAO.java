@@ -193,16 +193,18 @@ public abstract class BaseJdbcDAO<K, E> {
 	}
 
 	/**
-	 * Inserts the non-null columns of the entity. An id that is set is kept; otherwise the
-	 * generated key is set on the entity and returned as an Integer.
+	 * Inserts the non-null columns of the entity. An id that is set (not null, not 0) is kept;
+	 * otherwise the generated key is set on the entity and returned as an Integer.
 	 */
 	public Object insert(E entity) {
 		StringBuilder names = new StringBuilder();
 		StringBuilder values = new StringBuilder();
 		MapSqlParameterSource source = new MapSqlParameterSource();
+		Object id = valueOf(idField, entity);
+		boolean idSet = id != null && !(id instanceof Number && ((Number) id).longValue() == 0);
 		for (Field field : columns) {
 			Object value = valueOf(field, entity);
-			if (value == null) {
+			if (value == null || (field == idField && !idSet)) {
 				continue;
 			}
 			String name = field.getName().toLowerCase();
@@ -211,8 +213,7 @@ public abstract class BaseJdbcDAO<K, E> {
 			source.addValue(name, value);
 		}
 		String sql = "INSERT INTO " + getTableName() + " (" + names + ") VALUES (" + values + ")";
-		Object id = valueOf(idField, entity);
-		if (id != null) {
+		if (idSet) {
 			jdbcTemplate.update(sql, source);
 			return id;
 		}

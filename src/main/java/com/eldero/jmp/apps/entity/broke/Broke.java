@@ -1,6 +1,3 @@
-/**
- * 报料信息：classify（分类名）、name与headUrl（提交人的姓名与头像）由查询的子查询读出，不写入
- */
 package com.eldero.jmp.apps.entity.broke;
 
 import com.eldero.common.annotation.Column;
@@ -11,6 +8,9 @@ import com.eldero.common.annotation.Table;
 import java.io.Serializable;
 import java.util.Date;
 
+/**
+ * 报料信息：classify（分类名）、name与headUrl（提交人的姓名与头像）由查询的子查询读出，不写入
+ */
 @Table(name="jmp_broke")
 public class Broke implements Serializable {
 	private static final long serialVersionUID = 1L;

@@ -1,6 +1,3 @@
-/**
- * 报料分类：isAudit为1时，该分类的报料提交后即为审核通过
- */
 package com.eldero.jmp.apps.entity.broke;
 
 import com.eldero.common.annotation.Column;
@@ -10,6 +7,9 @@ import com.eldero.common.annotation.Table;
 
 import java.io.Serializable;
 
+/**
+ * 报料分类：isAudit为1时，该分类的报料提交后即为审核通过
+ */
 @Table(name="jmp_broketype")
 public class BrokeType implements Serializable {
 	private static final long serialVersionUID = 1L;

@@ -28,6 +28,14 @@ public class ColDAO extends BaseJdbcDAO<Integer, Col> {
 		return queryForEntities(query);
 	}
 
+	/**
+	 * 栏目及其自动采集任务，where中的列名带前缀c.
+	 */
+	private List<Col> findTaskColByWhere(String where, Query query) {
+		query.setSql(TASK_SQL + " WHERE " + where + " ORDER BY c.orderid, c.iid");
+		return queryForEntities(query);
+	}
+
 	private int count(String where, Query query) {
 		query.setSql("SELECT COUNT(1) FROM jmp_col WHERE " + where);
 		return queryForInteger(query);
@@ -203,7 +211,7 @@ public class ColDAO extends BaseJdbcDAO<Integer, Col> {
 	public List<Col> findByIds(List<Integer> ids) {
 		Query query = createQuery("");
 		query.addParameter("ids", ids);
-		return findByWhere("iid IN (:ids)", query);
+		return findTaskColByWhere("c.iid IN (:ids)", query);
 	}
 
 	public boolean updateEnable(List<Integer> ids, int enable) {
@@ -330,7 +338,7 @@ public class ColDAO extends BaseJdbcDAO<Integer, Col> {
 		Query query = createQuery("");
 		query.addParameter("pid", NumberUtil.getInt(pid));
 		query.addParameter("siteid", siteId);
-		return findByWhere("pid=:pid AND siteid=:siteid", query);
+		return findTaskColByWhere("c.pid=:pid AND c.siteid=:siteid", query);
 	}
 
 	/**

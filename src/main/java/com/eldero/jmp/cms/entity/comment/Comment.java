@@ -1,6 +1,3 @@
-/**
- * 评论：infoId为所评论信息的ID，type为信息类型（2为报料）
- */
 package com.eldero.jmp.cms.entity.comment;
 
 import com.eldero.common.annotation.Column;
@@ -10,6 +7,9 @@ import com.eldero.common.annotation.Table;
 
 import java.io.Serializable;
 
+/**
+ * 评论：infoId为所评论信息的ID，type为信息类型（2为报料）
+ */
 @Table(name="jmp_comment")
 public class Comment implements Serializable {
 	private static final long serialVersionUID = 1L;

@@ -1,6 +1,3 @@
-/**
- * 信息点赞、阅读数量统计：titleId为信息ID，type为信息类型（2为报料）
- */
 package com.eldero.jmp.cms.entity.infos;
 
 import com.eldero.common.annotation.Column;
@@ -10,6 +7,9 @@ import com.eldero.common.annotation.Table;
 
 import java.io.Serializable;
 
+/**
+ * 信息点赞、阅读数量统计：titleId为信息ID，type为信息类型（2为报料）
+ */
 @Table(name="jmp_info_count")
 public class InfoCount implements Serializable {
 	private static final long serialVersionUID = 1L;

@@ -2124,7 +2124,7 @@ public class ColService {
 						colQuoteRelDAO.insert(colQuoteRel);
 					}
 					if(NumberUtil.getInt(col.getEnable()) == 1){
-						Col colTask = colDAO.findTaskColByIid(col.getIid());
+						Col colTask = colDAO.findTaskColByIid(iid);
 						startTask(colTask);
 					}
 					logService.add(LogConfig.modcol, LogConfig.opradd, col.getName());	

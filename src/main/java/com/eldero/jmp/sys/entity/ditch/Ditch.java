@@ -1,6 +1,3 @@
-/**
- * 渠道：采集任务树的来源接口（web service）
- */
 package com.eldero.jmp.sys.entity.ditch;
 
 import com.eldero.common.annotation.Column;
@@ -10,6 +7,9 @@ import com.eldero.common.annotation.Table;
 
 import java.io.Serializable;
 
+/**
+ * 渠道：采集任务树的来源接口（web service）
+ */
 @Table(name="jmp_ditch")
 public class Ditch implements Serializable {
 	private static final long serialVersionUID = 1L;

@@ -1,6 +1,3 @@
-/**
- * 操作日志
- */
 package com.eldero.jmp.sys.entity.log;
 
 import com.eldero.common.annotation.Column;
@@ -11,6 +8,9 @@ import com.eldero.common.annotation.Table;
 import java.io.Serializable;
 import java.util.Date;
 
+/**
+ * 操作日志
+ */
 @Table(name="jmp_log")
 public class Log implements Serializable {
 	private static final long serialVersionUID = 1L;

@@ -1,6 +1,3 @@
-/**
- * 站点参数
- */
 package com.eldero.jmp.sys.entity.parameter;
 
 import com.eldero.common.annotation.Column;
@@ -10,6 +7,9 @@ import com.eldero.common.annotation.Table;
 
 import java.io.Serializable;
 
+/**
+ * 站点参数
+ */
 @Table(name="jmp_sitedetail")
 public class Parameter implements Serializable {
 	private static final long serialVersionUID = 1L;

@@ -1,6 +1,3 @@
-/**
- * 站点
- */
 package com.eldero.jmp.sys.entity.sites;
 
 import com.eldero.common.annotation.Column;
@@ -12,6 +9,9 @@ import com.eldero.jmp.sys.entity.parameter.Parameter;
 import java.io.Serializable;
 import java.util.Date;
 
+/**
+ * 站点
+ */
 @Table(name="jmp_site")
 public class Site implements Serializable {
 	private static final long serialVersionUID = 1L;

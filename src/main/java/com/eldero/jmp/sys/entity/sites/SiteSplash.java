@@ -1,6 +1,3 @@
-/**
- * 站点启动页
- */
 package com.eldero.jmp.sys.entity.sites;
 
 import com.eldero.common.annotation.Column;
@@ -10,6 +7,9 @@ import com.eldero.common.annotation.Table;
 
 import java.io.Serializable;
 
+/**
+ * 站点启动页
+ */
 @Table(name="jmp_sitesplash")
 public class SiteSplash implements Serializable {
 	private static final long serialVersionUID = 1L;

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import com.eldero.common.BaseInfo;
 import com.eldero.common.util.DateUtil;
+import com.eldero.common.util.ExcelUtil;
 import com.eldero.common.util.SpringUtil;
 import com.eldero.common.util.StringUtil;
 import com.eldero.complat.exception.OperationException;
@@ -24,6 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -199,6 +201,13 @@ public class BrokeServiceTest extends JmpTestSupport {
 		assertEquals("b", imported.get(1).getLoginId());
 		assertEquals(Integer.valueOf(classId), imported.get(1).getClassId());
 		assertEquals(Integer.valueOf(1), brokeService.findByIid(imported.get(0).getIid()).getIsAudit());
+
+		// a sheet made by hand has no ids: each row gets a new one and its count row
+		ExcelUtil.writeExcel(file.getPath(), Arrays.asList(Arrays.asList("报料名称", "所属报料分类ID", "所属网站ID"),
+				Arrays.asList("手写报料", "" + classId, "" + siteId)));
+		assertEquals("", brokeService.importBroke(file));
+		assertEquals(1, count("SELECT COUNT(*) FROM jmp_info_count c JOIN jmp_broke b ON b.iid=c.titleid"
+				+ " WHERE c.type=2 AND b.title='手写报料' AND b.siteid=?", siteId));
 	}
 
 	@Test

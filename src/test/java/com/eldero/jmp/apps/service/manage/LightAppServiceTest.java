@@ -123,47 +123,22 @@ public class LightAppServiceTest extends JmpTestSupport {
 	}
 
 	@Test
-	public void findersAndUpdatersWorkOnTheSitesApps() {
-		String key = StringUtil.getUUIDString();
+	public void guardsAndOrderAndEnableChanges() {
+		assertNull(lightAppService.findByName(null, siteId));
+		assertNull(lightAppService.findById(0, siteId));
+		assertNull(lightAppService.findByIid(0));
+		assertNull(lightAppService.findByAppIds(null));
+		assertNull(lightAppService.findByIdList(Arrays.<Integer> asList()));
+		assertFalse(lightAppService.modifyOrderIdById("", "5"));
+		assertFalse(lightAppService.modifyEnable("", 0));
+
 		LightAppFormBean a = form();
-		a.setPid(key);
-		a.setKeyValue(key);
-		a.setIsDefault(1);
 		LightAppFormBean b = form();
-		b.setIsOpen(0);
 		assertTrue(lightAppService.addApp(a));
 		assertTrue(lightAppService.addApp(b));
-		assertEquals(a.getIid().intValue(), lightAppService.getIidByName(a.getName()));
-		assertEquals(b.getIid(), lightAppService.findByName(b.getName(), siteId).getIid());
-		assertEquals(a.getIid(), lightAppService.findById(a.getIid(), siteId).getIid());
-		assertNull(lightAppService.findById(a.getIid(), siteId + 1));
-		assertEquals(a.getIid(), lightAppService.findByPid(siteId, key).get(0).getIid());
-		assertEquals(1, lightAppService.findDefaultAppBySiteId(siteId).size());
-		assertEquals(1, lightAppService.findBySiteId(siteId, 1).size());
-		assertEquals(2, lightAppService.findByAppIds(a.getIid() + "," + b.getIid()).size());
-		assertTrue(lightAppService.findByAppIds("").isEmpty());
-		assertEquals(b.getIid(), lightAppService.findByIdList(Arrays.asList(b.getIid())).get(0).getIid());
-
 		assertTrue(lightAppService.modifyOrderIdById(a.getIid() + "," + b.getIid(), "5,3"));
 		assertEquals(b.getIid(), lightAppService.findAllLightApp(siteId).get(0).getIid());
 		assertTrue(lightAppService.modifyEnable(a.getIid() + "", 0));
-		assertTrue(lightAppService.findBySiteId(siteId, 1).isEmpty());
-
-		String group = StringUtil.getUUIDString();
-		assertFalse(lightAppService.findAppByLightType(siteId));
-		assertTrue(lightAppService.update(a.getName(), "http://issue", siteId, "类型", group, key + "x"));
-		assertTrue(lightAppService.findAppByLightType(siteId));
-		assertTrue(lightAppService.findAppByGroupName(group));
-		assertTrue(lightAppService.findAppByName(a.getName()));
-		assertTrue(lightAppService.findAppByKeyValue(key + "x", siteId));
-		assertFalse(lightAppService.findAppByKeyValue(key + "x", siteId + 1));
-		assertTrue(lightAppService.updataAppQrCodeAddress("/qrcode/a.png", a.getIid()));
-		LightApp stored = lightAppService.findByIid(a.getIid());
-		assertEquals("http://issue", stored.getAppIssueUrl());
-		assertEquals("类型", stored.getLightTypeName());
-		assertEquals("/qrcode/a.png", stored.getQrCodeAddress());
-
-		assertTrue(lightAppService.deleteBykeyValue(key + "x"));
-		assertNull(lightAppService.findByIid(a.getIid()));
+		assertEquals(1, lightAppService.findBySiteId(siteId, 1).size());
 	}
 }

@@ -137,8 +137,8 @@ public class ColServiceTest extends JmpTestSupport {
 	}
 
 	@Test
-	public void copyColCopiesOrQuotesAndRefusesQuotesAndCategories() {
-		Col source = add(form("源", 0, 2));
+	public void copyColCopiesOrQuotesWithTheTaskAndRefusesQuotesAndCategories() {
+		Col source = add(withTask(form("源", 0, 2), 5));
 		final Col copyTarget = add(form("甲", 0, 1));
 		final Col quoteTarget = add(form("乙", 0, 1));
 		assertTrue(colService.copyCol("" + source.getIid(), "" + copyTarget.getIid(), 1, "C"));
@@ -152,6 +152,11 @@ public class ColServiceTest extends JmpTestSupport {
 		final Col quote = colService.findChildColByIid(quoteTarget.getIid(), 1).get(0);
 		assertEquals(1, count("SELECT COUNT(1) FROM jmp_colquoterelation WHERE sourceid=? AND afterid=?",
 				source.getIid(), quote.getIid()));
+		assertEquals(2, count("SELECT COUNT(1) FROM jmp_colrelation WHERE taskid=7 AND colid IN (?,?)",
+				copy.getIid(), quote.getIid()));
+		assertTrue(TaskManager.removeTask("synInfo_" + copy.getIid()));
+		assertTrue(TaskManager.removeTask("synInfo_" + quote.getIid()));
+		assertTrue(TaskManager.removeTask("synInfo_" + source.getIid()));
 
 		assertRefused("已经被引用或被复制", () -> colService.copyCol("" + quote.getIid(), "" + copyTarget.getIid(), 1, "C"));
 		assertRefused("不支持类目", () -> colService.copyCol("" + quoteTarget.getIid(), "" + copyTarget.getIid(), 1, "C"));
@@ -198,28 +203,30 @@ public class ColServiceTest extends JmpTestSupport {
 	}
 
 	@Test
-	public void flagInfonumStarttimeAndOrdersAreStored() {
+	public void flagInfonumStarttimeAndOrderGuardsAndCache() {
 		int a = add(form("甲", 0, 2)).getIid();
 		int b = add(form("乙", 0, 2)).getIid();
 		String ids = a + "," + b;
-		assertTrue(colService.modifyFlag("" + a));
-		assertTrue(colService.modifyInfonum(ids, 7));
-		assertTrue(colService.modifyStarttime(a, "2020-01-02 03:04:05"));
-		assertTrue(colService.modifyOrderIdById(ids, "5,6"));
-		assertTrue(colService.modifySubscribeOrderIdById(ids, "8,9"));
+		assertFalse(colService.modifyFlag(""));
+		assertFalse(colService.modifyFlag("-1"));
+		assertFalse(colService.modifyInfonum("", 7));
+		assertFalse(colService.modifyOrderIdById(ids, ""));
+		assertFalse(colService.modifySubscribeOrderIdById("", "8,9"));
 
-		List<Col> cols = colService.findByIds(ids);
-		assertEquals(1, cols.get(0).getFlag().intValue());
-		assertEquals(7, cols.get(1).getInfonum().intValue());
-		assertEquals("2020-01-02 03:04:05", StringUtil.getString(cols.get(0).getStartTime()));
-		assertEquals(6, cols.get(1).getOrderId().intValue());
-		assertEquals(9, cols.get(1).getBookorderId().intValue());
+		colService.findByIid(a);
+		assertTrue(colService.modifyFlag("" + a));
+		assertNull(CacheUtil.getValue("jmpcol", "" + a));
+		assertTrue(colService.modifyStarttime(a, "2020-01-02 03:04:05"));
+		assertEquals("2020-01-02 03:04:05", StringUtil.getString(((Col) CacheUtil.getValue("jmpcol", "" + a)).getStartTime()));
+		assertTrue(colService.modifyOrderIdById(ids, "5,6"));
+		assertEquals(6, colService.findByIid(b).getOrderId().intValue());
 	}
 
 	@Test
 	public void exportWritesTheZipAndImportStopsAtTheLicence() throws Exception {
 		Col parent = add(form("父", 0, 1));
-		add(form("子", parent.getIid(), 2));
+		int child = add(withTask(form("子", parent.getIid(), 2), 5)).getIid();
+		assertTrue(TaskManager.removeTask("synInfo_" + child));
 		String zip = colService.exportCol("" + parent.getIid(), 1, 0);
 		String xml;
 		try (ZipFile zipFile = new ZipFile(zip)) {
@@ -228,6 +235,7 @@ public class ColServiceTest extends JmpTestSupport {
 		}
 		assertTrue(xml.contains("name=\"" + prefix + "父\" type=\"1\""));
 		assertTrue(xml.contains("name=\"" + prefix + "子\""));
+		assertTrue(xml.contains("taskid=\"7\" taskname=\"task\""));
 		assertTrue(colService.writeAllColXml(1));
 		assertTrue(FileUtil.readFileToString(new File(BaseInfo.getRealPath() + "/web/site1/cols.xml")).contains(prefix + "父"));
 

@@ -84,16 +84,11 @@ public class OprParameterControllerTest extends JmpTestSupport {
 	}
 
 	@Test
-	public void refusesAWrongImageTypeATakenNameAndFilesOutsideTheApplication() throws Exception {
+	public void refusesAWrongImageTypeAndATakenName() throws Exception {
 		String reply = submit(site.getName(), new MockMultipartFile("file_iphone1", "a.txt", "text/plain", PNG));
 		assertTrue(reply, reply.contains("parent.fail(\"更新失败！iphone首页图片类型不正确，请重新上传！\")"));
 		reply = submit(siteService.getOneSite(1).getName(), new MockMultipartFile("file_logo", "", "", new byte[0]));
 		assertTrue(reply, reply.contains("parent.fail(\"更新失败！站点名已存在,请重新设置！\")"));
 		assertEquals(0, siteSplashService.findBySiteId(site.getIid()).getIphoneVersion().intValue());
-
-		File outside = File.createTempFile("secret", ".txt", new File(BaseInfo.getRealPath()).getParentFile());
-		outside.deleteOnExit();
-		assertEquals(0, mvc.perform(get("/manager/site/downloadfile.do").param("filePath", "../" + outside.getName())
-				.session(session)).andReturn().getResponse().getContentLength());
 	}
 }

@@ -1,12 +1,12 @@
-/**
- * 客户端提交的报料：ip与各媒体文件的网络地址，不对应表字段
- */
 package com.eldero.jmp.apps.controller.broke.interfaces;
 
 import com.eldero.jmp.apps.entity.broke.Broke;
 
 import java.io.Serializable;
 
+/**
+ * 客户端提交的报料：ip与各媒体文件的网络地址，不对应表字段
+ */
 public class BrokeFormBean extends Broke implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String ip;
