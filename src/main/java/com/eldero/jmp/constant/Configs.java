@@ -36,6 +36,13 @@ public class Configs {
 	}
 
 	/**
+	 * 报料媒体文件（客户端提交的http(s)地址）允许来自的主机，小写，逗号分隔
+	 */
+	public String getBrokeFileHosts() {
+		return BaseInfo.getProperty("brokeFileHosts");
+	}
+
+	/**
 	 * 图片大小上限（M）
 	 */
 	public int getPicFileSize() {

@@ -75,6 +75,7 @@ public class Miniature {
 			}
 		 } catch (Exception e) {
 			logger.error("得到图片的宽度有误!", e);
+			return false;
 		} finally {
 			if (imgBuf != null)
 				imgBuf.flush();
@@ -113,13 +114,16 @@ public class Miniature {
 			                    return;
 			           }
 			          Image src = javax.imageio.ImageIO.read(srcfile);
+			          if (src == null){
+			                    return;
+			           }
 			           BufferedImage tag = new BufferedImage((int) widthdist,(int) heightdist,BufferedImage.TYPE_INT_RGB);
 			           tag.getGraphics().drawImage(
 			                    src.getScaledInstance(widthdist, heightdist,Image.SCALE_SMOOTH), 0, 0, null);
-			           FileOutputStream out = new FileOutputStream(imgdist);
-			           JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out);
-			           encoder.encode(tag);
-			           out.close();
+			           try (FileOutputStream out = new FileOutputStream(imgdist)) {
+			                    JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out);
+			                    encoder.encode(tag);
+			           }
 			        } catch (IOException ex) {
 			           ex.printStackTrace();
 		        }
@@ -156,6 +160,7 @@ public class Miniature {
 				}
 			 } catch (Exception e) {
 				logger.error("得到图片的宽度有误!", e);
+				return "0";
 			} finally {
 				if (imgBuf != null)
 					imgBuf.flush();
@@ -218,6 +223,7 @@ public class Miniature {
 				}
 			 } catch (Exception e) {
 				logger.error("得到图片的宽度有误!", e);
+				return false;
 			} finally {
 				if (imgBuf != null)
 					imgBuf.flush();

@@ -62,4 +62,12 @@ public class MiniatureTest {
 		assertTrue(miniature(100).reduceImg4(image("d.png", 40, 60)));
 		assertJpeg("sd.png", 40, 60);
 	}
+
+	@Test
+	public void aMissingSourceIsNoSuccess() {
+		String missing = new File(folder.getRoot(), "none.png").getPath();
+		assertFalse(miniature(50).reduceImg2(missing));
+		assertEquals("0", miniature(50).reduceImg3(missing));
+		assertFalse(miniature(50).reduceImg4(missing));
+	}
 }

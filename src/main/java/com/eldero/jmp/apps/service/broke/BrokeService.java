@@ -29,11 +29,11 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -135,17 +135,18 @@ public class BrokeService {
 				brokeInfo.getPicfile3(), brokeInfo.getAudiofile(), brokeInfo.getVideofile()};
 		for(int i=0; i<fileArray.length; i++) {
 			if(null != fileArray[i] && fileArray[i] != "" && fileArray[i].length()>0) {
-				String fileLastName = fileArray[i].substring(fileArray[i].lastIndexOf("."), fileArray[i].length());// 获取后缀名
-				if (!checkFileType(fileLastName.substring(1))) {
+				String fileLastName = fileArray[i].substring(Math.max(fileArray[i].lastIndexOf("."), 0), fileArray[i].length());// 获取后缀名
+				if (!fileLastName.startsWith(".") || !checkFileType(fileLastName.substring(1))) {
 					throw new OperationException("文件类型错误！");
 				}
-				String fileFirstname = DateUtil.getCurrDate("yyyyMMddHHmmss")+new Random().nextInt(100);// 获取文件名
+				String fileFirstname = DateUtil.getCurrDate("yyyyMMddHHmmss")+StringUtil.getUUIDString();// 获取文件名
 				byte[] btImg = getImageFromNetByUrl(fileArray[i]);
 				if (null != btImg && btImg.length > 0) {
 					fileName = fileFirstname+fileLastName;
 					writeImageToDisk(btImg, brokeInfo, fileName);
 				} else {
 					System.out.println("没有从该连接获得内容");
+					continue;
 				}
 				String filepath = getStaticFilePath(brokeInfo);
 				if (StringUtil.isEmpty(filepath)) {
@@ -204,31 +205,43 @@ public class BrokeService {
 			File file = new File(filepath);
 			// 目录不存在时先创建
 			file.getParentFile().mkdirs();
-			FileOutputStream fops = new FileOutputStream(file);
-			fops.write(img);
-			fops.flush();
-			fops.close();
+			try (FileOutputStream fops = new FileOutputStream(file)) {
+				fops.write(img);
+				fops.flush();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new OperationException("文件保存失败！");
 		}
 	}
 
 	/**
-	 * 功能：根据url获取二进制流
+	 * 功能：根据url获取二进制流，只从配置的主机（brokeFileHosts）获取，不跟随跳转
 	 * @param strUrl 路径
 	 * @return
 	 */
 	public byte[] getImageFromNetByUrl(String strUrl) {
 		byte[] btImg = null;
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(strUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			if (!Arrays.asList(Configs.getConfigs().getBrokeFileHosts().split(",")).contains(url.getHost().toLowerCase())) {
+				throw new OperationException("文件地址错误！");
+			}
+			conn = (HttpURLConnection) url.openConnection();
+			conn.setInstanceFollowRedirects(false);
 			conn.setRequestMethod("GET");
 			conn.setConnectTimeout(5 * 10000);
 			InputStream inStream = conn.getInputStream();
 			btImg = readInputStream(inStream);
+		} catch (OperationException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return btImg;
 	}
@@ -401,9 +414,10 @@ public class BrokeService {
 		if (CollectionUtils.isEmpty(infoIdList) || NumberUtil.getInt(infoIdList.size()) == 0) {
 			return false;
 		} else {
-			boolean bl = commentDAO.deleteByInfoIds(infoIdList, 2);
+			// 先删除本人的报料，确已删除才删除其评论和访问量统计数据
+			boolean bl = brokeDAO.deleteMyBroke(deviceCode, loginName, id) && findByIid(id) == null;
 			if (bl) {
-				bl = brokeDAO.deleteMyBroke(deviceCode, loginName, id);
+				bl = commentDAO.deleteByInfoIds(infoIdList, 2);
 				// 删除访问量统计数据
 				infoCountService.removeByIds(infoIdList, 2, siteId);
 			}
@@ -481,7 +495,7 @@ public class BrokeService {
 		headList.add("所属网站ID");
 		rows.add(headList);
 		brokeList = findByIds(ids);
-		if (StringUtil.isEmpty(ids)) {
+		if (StringUtil.isEmpty(ids) || brokeList == null) {
 			throw new OperationException("未选择记录！");
 		}
 		for (Broke broke : brokeList) {

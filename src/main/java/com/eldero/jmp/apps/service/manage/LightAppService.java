@@ -177,7 +177,10 @@ public class LightAppService {
       lightApp.setIconOldName(iconOldName);
 
     } else {
-      LightApp app = this.findByIid(lightApp.getIid());
+      LightApp app = this.findByIid(NumberUtil.getInt(lightApp.getIid()));
+      if (app == null) {
+        return false;
+      }
       lightApp.setIconNewName(app.getIconNewName());
       lightApp.setIconOldName(app.getIconOldName());
     }
@@ -251,18 +254,18 @@ public class LightAppService {
    * @throws OperationException
    */
   public boolean modifyOrderIdById(String ids, String orderids) throws OperationException {
-    // ids and orderids are paired by position, so orderids needs at least as many entries as ids.
+    // ids and orderids are paired by position; fewer orderids than ids is refused.
     if (ids == null || ids.length() == 0 || orderids == null || orderids.length() == 0) {
       return false;
     }
     List<Integer> idsList = StringUtil.toIntegerList(ids, ",");
     List<Integer> ordersList = StringUtil.toIntegerList(orderids, ",");
 
-    // The returned flag comes from the last pair only; earlier results are overwritten.
-    boolean isSuccess = false;
+    // The returned flag is false once a pair fails; the later pairs are not updated.
     int len = idsList.size();
+    boolean isSuccess = len > 0 && ordersList.size() >= len;
     // 循环修改轻应用orderid
-    for (int i = 0; i < len; i++) {
+    for (int i = 0; isSuccess && i < len; i++) {
       isSuccess = lightAppDAO.updateOrderIdById(idsList.get(i), ordersList.get(i));
     }
     return isSuccess;

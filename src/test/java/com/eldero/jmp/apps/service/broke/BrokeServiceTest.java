@@ -109,7 +109,20 @@ public class BrokeServiceTest extends JmpTestSupport {
 			}
 			assertTrue(stored.getAudioPath().startsWith(folder) && stored.getAudioPath().endsWith(".mp3"));
 			assertArrayEquals(audio, Files.readAllBytes(new File(BaseInfo.getRealPath() + stored.getAudioPath()).toPath()));
+
+			// media only from the hosts of the setting
+			System.setProperty("brokeFileHosts", "media.example");
+			try {
+				BrokeFormBean other = new BrokeFormBean();
+				other.setClientType(1);
+				other.setPicfile(base + ".png");
+				add(other, classId, loginId, "报料");
+				fail();
+			} catch (OperationException e) {
+				assertEquals("文件地址错误！", e.getMessage());
+			}
 		} finally {
+			System.clearProperty("brokeFileHosts");
 			server.stop(0);
 		}
 	}
@@ -174,8 +187,11 @@ public class BrokeServiceTest extends JmpTestSupport {
 		int ownId = add(mine, type(0), "me", "我的报料");
 		int deviceId = add(fromDevice, type(0), "", "设备报料");
 		int auditedId = add(minePassed, type(1), "me", "已审核的报料");
+		new JdbcTemplate(dataSource).update("INSERT INTO jmp_comment (infoid, type) VALUES (?, 2)", ownId);
 
-		brokeService.removeMyBroke(null, "someone", ownId, siteId);
+		assertFalse(brokeService.removeMyBroke(null, "someone", ownId, siteId));
+		assertEquals(1, count("SELECT COUNT(*) FROM jmp_comment WHERE type=2 AND infoid=?", ownId));
+		assertEquals(1, count("SELECT COUNT(*) FROM jmp_info_count WHERE type=2 AND titleid=?", ownId));
 		brokeService.removeMyBroke("device-2", null, deviceId, siteId);
 		brokeService.removeMyBroke(null, "me", auditedId, siteId);
 		assertEquals(3, brokeService.findByIds(ownId + "," + deviceId + "," + auditedId).size());

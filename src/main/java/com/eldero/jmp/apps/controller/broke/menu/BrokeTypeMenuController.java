@@ -53,7 +53,7 @@ public class BrokeTypeMenuController {
 		for (BrokeType brokeType : brokeTypeList) {
 			// No root node is added here, yet each node still names "broke" as its parent. The
 			// parsed tree string is the whole response.
-			tree.addNode(TreeNode.getInstance(brokeType.getIid()+"", "broke",brokeType.getName(), "/manager/broke/list.do?typeName="+brokeType.getName()+"&typeId="+brokeType.getIid()).setTarget("broketypepage"));
+			tree.addNode(TreeNode.getInstance(brokeType.getIid()+"", "broke",brokeType.getName(), "/manager/broke/list.do?typeName="+new EncodeUtil().encodeStr(brokeType.getName(), "UTF-8")+"&typeId="+brokeType.getIid()).setTarget("broketypepage"));
 		}
 		
 		return tree.parse();

@@ -60,7 +60,7 @@ public class BrokeTypeMenuControllerTest extends JmpTestSupport {
 				.getContentAsString();
 		JsonNode nodes = new ObjectMapper().readTree(json);
 		assertEquals(2, nodes.size());
-		assertTypeNode(nodes.get(0), news, news.getName());
-		assertTypeNode(nodes.get(1), other, "其他");
+		assertTypeNode(nodes.get(0), news, URLEncoder.encode(news.getName(), "UTF-8"));
+		assertTypeNode(nodes.get(1), other, URLEncoder.encode("其他", "UTF-8"));
 	}
 }
