@@ -64,6 +64,7 @@ public class TaskService {
 			getNodeXml(myelement, "root", t);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return "";
 		}
 		return t.parse();
 	}
@@ -85,6 +86,7 @@ public class TaskService {
 		Iterator i = element.elementIterator("Jd");
 		while (i.hasNext()) {
 			Element e = (Element) i.next();
+			hasChild = false;
 			if (e.nodeCount() > 2) {
 				hasChild = true;
 			}
@@ -102,6 +104,7 @@ public class TaskService {
 		Iterator i = element.elementIterator("SubJd");
 		while (i.hasNext()) {
 			Element e = (Element) i.next();
+			hasChild = false;
 			if (e.nodeCount() > 2) {
 				hasChild = true;
 			}
@@ -172,10 +175,10 @@ public class TaskService {
 						return t.parse();
 					}
 					CacheUtil.setValue("jmpsite", "ret_" + NumberUtil.getInt(siteId), ret);
-					// 每个渠道用不同字母替换"C"，以区分各渠道的节点id
+					// 每个渠道用不同字母替换节点id开头的"C"，以区分各渠道的节点id
 					char c = (char) (67 + (i - 1));
 					String treeN = String.valueOf(c);
-					ret = ret.replaceAll("C", treeN);
+					ret = ret.replaceAll("(\\sid\\s*=\\s*[\"'])C", "$1" + treeN);
 					document = parseXml(ret);
 					Element myelement = document.getRootElement();
 					if (type == 0) {
@@ -202,10 +205,11 @@ public class TaskService {
 			Iterator<Element> iter = element.elementIterator();
 			while (iter.hasNext()) {
 				Element e = (Element) iter.next();
+				hasChild = false;
 				if ("0".equals(e.attributeValue("allowed"))) {
 					hasChild = true;
 				}
-				t.addNode(TreeNode.getInstance(e.attributeValue("id"), id, e.attributeValue("text"), hasChild, false).addAttr("sourceurl", url).addAttr("sourcename", name).addAttr("sourcepwd", pwd).addAttr("sourcetype", type).addAttr("ditchId", ditchId));
+				t.addNode(TreeNode.getInstance(e.attributeValue("id"), id, e.attributeValue("text"), hasChild, false).addAttr("sourceurl", url).addAttr("sourcetype", type).addAttr("ditchId", ditchId));
 				if (hasChild) {
 					getJgetXml(e, e.attributeValue("id"), t, url, name, pwd, type, ditchId);
 				}
@@ -222,6 +226,7 @@ public class TaskService {
 		Iterator<Element> iter = element.elementIterator();
 		while (iter.hasNext()) {
 			Element e = iter.next();
+			hasChild = false;
 			taskid = e.attributeValue("id");
 			taskid += ditchId;
 			nodename = e.getName();
@@ -237,9 +242,9 @@ public class TaskService {
 				nodeText = e.attributeValue("text");
 			}
 			if ("nodes".equals(nodename)) {
-				t.addNode(TreeNode.getInstance(taskid, parid, nodeText, hasChild, false).setIsDisabled(true).addAttr("sourceurl", url).addAttr("sourcename", name).addAttr("sourcepwd", pwd).addAttr("sourcetype", type).addAttr("ditchId", ditchId));
+				t.addNode(TreeNode.getInstance(taskid, parid, nodeText, hasChild, false).setIsDisabled(true).addAttr("sourceurl", url).addAttr("sourcetype", type).addAttr("ditchId", ditchId));
 			} else {
-				t.addNode(TreeNode.getInstance(taskid, parid, nodeText, hasChild, false).addAttr("sourceurl", url).addAttr("sourcename", name).addAttr("sourcepwd", pwd).addAttr("sourcetype", type).addAttr("ditchId", ditchId));
+				t.addNode(TreeNode.getInstance(taskid, parid, nodeText, hasChild, false).addAttr("sourceurl", url).addAttr("sourcetype", type).addAttr("ditchId", ditchId));
 			}
 			getJcmsColXml(e, taskid, t, url, name, pwd, type, treeN, ditchId);
 		}
@@ -260,7 +265,7 @@ public class TaskService {
 					taskid = taskid.substring(1);
 				}
 			}
-			t.addNode(TreeNode.getInstance(taskid, id, e.attributeValue("text"), hasChild, false).addAttr("sourceurl", url).addAttr("sourcename", name).addAttr("sourcepwd", pwd).addAttr("sourcetype", type).addAttr("ditchId", ditchId));
+			t.addNode(TreeNode.getInstance(taskid, id, e.attributeValue("text"), hasChild, false).addAttr("sourceurl", url).addAttr("sourcetype", type).addAttr("ditchId", ditchId));
 			getJcmsColXml(e, taskid, t, url, name, pwd, type, treeN, ditchId);
 		}
 	}
@@ -315,10 +320,10 @@ public class TaskService {
 						System.out.println("渠道" + ditch.getIid() + "获取XML失败！返回结果为：" + ret);
 						return t.parse();
 					}
-					// 每个渠道用不同字母替换"C"，以区分各渠道的节点id
+					// 每个渠道用不同字母替换节点id开头的"C"，以区分各渠道的节点id
 					char c = (char) (67 + (i - 1));
 					String treeN = String.valueOf(c);
-					ret = ret.replaceAll("C", treeN);
+					ret = ret.replaceAll("(\\sid\\s*=\\s*[\"'])C", "$1" + treeN);
 					document = parseXml(ret);
 					Element myelement = document.getRootElement();
 					if (type == 0) {

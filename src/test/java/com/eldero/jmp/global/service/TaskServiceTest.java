@@ -37,12 +37,12 @@ public class TaskServiceTest extends JmpTestSupport {
 	public static void startStandIn() throws Exception {
 		File data = Files.createTempDirectory("ws").toFile();
 		FileUtil.writeStringToFile(new File(data, "wsGetXxgkJd.xml"), "<Xxgk><Jd><JdArea>01</JdArea><JdName>甲</JdName>"
-				+ "<SubJd><Jdarea>0101</Jdarea><JdName>乙</JdName></SubJd></Jd></Xxgk>");
+				+ "<SubJd><Jdarea>0101</Jdarea><JdName>乙</JdName></SubJd></Jd><Jd><JdArea>02</JdArea><JdName>丙</JdName></Jd></Xxgk>");
 		FileUtil.writeStringToFile(new File(data, "accounts.properties"), "jget=pw1\njcms=pw2\n");
 		FileUtil.writeStringToFile(new File(data, "getParaData/jget/itaskid.xml"), "<root><errorcode>0</errorcode><count>2</count>"
-				+ "<tree><n id=\"C1\" text=\"一\" allowed=\"0\"><n id=\"C2\" text=\"二\" allowed=\"1\"/></n></tree></root>");
+				+ "<tree><n id=\"C1\" text=\"一\" allowed=\"0\"><n id=\"C2\" text=\"二\" allowed=\"1\"/></n><n id=\"C3\" text=\"三\" allowed=\"1\"/></tree></root>");
 		FileUtil.writeStringToFile(new File(data, "getParaData/jcms/itaskid.xml"), "<root><errorcode>0</errorcode>"
-				+ "<nodes id=\"C5\" name=\"栏目\" allowed=\"0\"><node id=\"C6\" text=\"新闻\"/></nodes></root>");
+				+ "<nodes id=\"C5\" name=\"栏目\" allowed=\"0\"><node id=\"C6\" text=\"CCTV新闻\"/></nodes><node id=\"C7\" text=\"公告\"/></root>");
 		server = SoapServer.start(0, data);
 		url = "http://127.0.0.1:" + server.getAddress().getPort();
 		System.setProperty("xxgkWsUrl", url + "/xxgk/services/WSReceive?wsdl");
@@ -57,7 +57,8 @@ public class TaskServiceTest extends JmpTestSupport {
 	@Test
 	public void nodeTaskTreeIsTheTreeOfTheJdDocument() {
 		assertEquals(ROOT + ",{\"id\":\"01\",\"pId\":\"root\",\"name\":\"甲\",\"isParent\":true,\"open\":false}"
-				+ ",{\"id\":\"0101\",\"pId\":\"01\",\"name\":\"乙\",\"isParent\":false,\"open\":false}]", taskService.findNodeTaskTree());
+				+ ",{\"id\":\"0101\",\"pId\":\"01\",\"name\":\"乙\",\"isParent\":false,\"open\":false}"
+				+ ",{\"id\":\"02\",\"pId\":\"root\",\"name\":\"丙\",\"isParent\":false,\"open\":false}]", taskService.findNodeTaskTree());
 	}
 
 	@Test
@@ -67,8 +68,9 @@ public class TaskServiceTest extends JmpTestSupport {
 		Ditch jcms = channel(siteId, "jcms", "pw2", 1, url + "/jcms");
 		String tree = taskService.refleshColJgetTree();
 		String nodes = "D5" + jcms.getIid();
-		assertEquals(ROOT + node("C1", "root", "一", true, "", jget) + node("C2", "C1", "二", false, "", jget)
-				+ node(nodes, "root", "栏目", true, ",\"isDisabled\":true", jcms) + node("6", nodes, "新闻", false, "", jcms) + "]", tree);
+		assertEquals(ROOT + node("C1", "root", "一", true, "", jget) + node("C2", "C1", "二", false, "", jget) + node("C3", "root", "三", false, "", jget)
+				+ node(nodes, "root", "栏目", true, ",\"isDisabled\":true", jcms) + node("6", nodes, "CCTV新闻", false, "", jcms)
+				+ node("D7" + jcms.getIid(), "root", "公告", false, "", jcms) + "]", tree);
 		assertEquals(tree, CacheUtil.getValue("jmpsite", "treeJson_" + siteId));
 		ditchDAO.deleteById(jget.getIid());
 		ditchDAO.deleteById(jcms.getIid());
@@ -104,7 +106,6 @@ public class TaskServiceTest extends JmpTestSupport {
 
 	private String node(String id, String pId, String name, boolean isParent, String disabled, Ditch ditch) {
 		return ",{\"id\":\"" + id + "\",\"pId\":\"" + pId + "\",\"name\":\"" + name + "\",\"isParent\":" + isParent + ",\"open\":false"
-				+ disabled + ",\"sourceurl\":\"" + ditch.getUrl() + "\",\"sourcename\":\"" + ditch.getName() + "\",\"sourcepwd\":\""
-				+ ditch.getPwd() + "\",\"sourcetype\":" + ditch.getSyntype() + ",\"ditchId\":" + ditch.getIid() + "}";
+				+ disabled + ",\"sourceurl\":\"" + ditch.getUrl() + "\",\"sourcetype\":" + ditch.getSyntype() + ",\"ditchId\":" + ditch.getIid() + "}";
 	}
 }
