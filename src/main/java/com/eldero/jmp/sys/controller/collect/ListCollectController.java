@@ -70,8 +70,8 @@ public class ListCollectController implements GridViewDelegate{
 		// column.
 		String userName = gridView.getSearchText();
 		if(StringUtil.isNotEmpty(userName)) {//表格搜索
-			where += " AND username LIKE :username";
-			gridViewSql.addParam("username",userName, LikeType.LR);
+			where += " AND username LIKE :searchtext";
+			gridViewSql.addParam("searchtext",userName, LikeType.LR);
 		}
 		if(StringUtil.isNotEmpty(username)) {
 			where += " AND username LIKE :username";

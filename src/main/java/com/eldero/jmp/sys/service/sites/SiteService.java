@@ -62,6 +62,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -301,7 +302,7 @@ public class SiteService {
         }//end-if
 
         isSuccess = userService.modify(user);
-        if (num > 0) {
+        if (!isSuccess) {
             throw new OperationException("用户表更新失败！");
         }//end-if
 
@@ -337,8 +338,8 @@ public class SiteService {
                 {"site_logo.png", "site_iphone1.jpg", "site_iphone2.jpg", "site_iphone3.jpg", "site_iphone4.jpg", "site_android1.jpg",
                         "site_ipad1.jpg", "site_ipad2.jpg", "site_ipad3.jpg"},
                 {"站点图标", "iphone首页", "iphone中页", "iphone尾页",
-                        "iphone4首页", "iphone4中页", "iphone4尾页",
-                        "android首页", "android中页", "android尾页",
+                        "iphone4首页",
+                        "android首页",
                         "ipad首页", "ipad中页", "ipad尾页"}};
 
         List<MultipartFile> files = new ArrayList<MultipartFile>();
@@ -519,9 +520,9 @@ public class SiteService {
 
             //整个站点所有信息的存放路径
             String sitePath = BaseInfo.getRealPath() + "/web/site" + NumberUtil.getInt(siteId) + "/";
-            //-----------------------------------整个站点所有信息的文件名
+            //-----------------------------------整个站点所有信息的文件名（写在Web目录之外，打包后删除）
             String siteXmlfileName = "siteinfomation.xml";
-            String filePath = sitePath + siteXmlfileName;
+            String filePath = Files.createTempDirectory("site").toString() + File.separator + siteXmlfileName;
             File siteXmlFile = new File(filePath);
             siteXml.saveAs(siteXmlFile);
 
@@ -535,11 +536,13 @@ public class SiteService {
             exportPath = Settings.getSettings().getFileTmp() + exportName;
 
             ZipUtil.zip(files, new File(exportPath));
+            FileUtil.deleteDirectory(siteXmlFile.getParentFile());
 
             logService.add(LogConfig.modsite, LogConfig.oprexport, site.getName());
 
         } catch (Exception e) {
             logger.error("export error", e);
+            exportPath = "";
         }
         return exportPath;
 

@@ -171,6 +171,7 @@ public class SiteServiceTest extends JmpTestSupport {
 	@Test
 	public void exportWritesWhatTheImportReadsAndTheImportStopsAtTheLicence() {
 		String zip = siteService.eexport(id);
+		assertFalse(new File(BaseInfo.getRealPath() + "/web/site" + id, "siteinfomation.xml").exists());
 		File out = new File(BaseInfo.getRealPath(), "export" + id);
 		ZipUtil.unzip(new File(zip), out);
 		XmlDocument xml = new XmlDocument();
