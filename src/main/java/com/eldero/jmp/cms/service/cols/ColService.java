@@ -67,6 +67,7 @@ import org.dom4j.Element;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.web.multipart.MultipartFile;
+import org.springframework.web.util.HtmlUtils;
 
 public class ColService {
 	private final Log logger = LogFactory.getLog(getClass());
@@ -261,10 +262,7 @@ public class ColService {
 		if (iid > 0) {
 			// 移动临时图片到col文件夹
 			col.setIid(iid);
-			boolean isSuccess = modifyPath(col);
-			if (isSuccess) {
-				return iid;
-			}
+			modifyPath(col);
 		}
 		logService.add(LogConfig.modcol, LogConfig.opradd, col.getName());
 
@@ -310,8 +308,10 @@ public class ColService {
 		if (!StringUtil.isEmpty(col.getIconPath())) {
 			imgformat = col.getIconPath().substring(
 					col.getIconPath().lastIndexOf(".") + 1);
-			appimgformat = col.getAppIconPath().substring(
-					col.getAppIconPath().lastIndexOf(".") + 1);
+			if (!StringUtil.isEmpty(col.getAppIconPath())) {
+				appimgformat = col.getAppIconPath().substring(
+						col.getAppIconPath().lastIndexOf(".") + 1);
+			}
 			String iconPath = new StringBuilder(String.valueOf(newPath))
 					.append("icon").append(".").append(imgformat).toString();
 			String appIconPath = new StringBuilder(String.valueOf(newPath))
@@ -327,7 +327,9 @@ public class ColService {
 				
 			}
 			col.setIconPath(iconPath);
-			col.setAppIconPath(appIconPath);
+			if (!StringUtil.isEmpty(col.getAppIconPath())) {
+				col.setAppIconPath(appIconPath);
+			}
 		}
 
 		boolean bl=colDAO.updatePath(col);
@@ -422,7 +424,7 @@ public class ColService {
 				String quoteColType  = quoteCol.getColType();
 				String oldPath = new StringBuilder(String.valueOf(BaseInfo.getRealPath())).append(col.getIconPath()).toString();
 				String filename = "";
-				String newPath = "";
+				String newPath = quoteCol.getIconPath();
 				File oldFile = new File(oldPath);
 				if(oldFile.exists()){					
 					filename = quoteCol.getIconPath().substring(quoteCol.getIconPath().lastIndexOf("/")+1);
@@ -552,8 +554,10 @@ public class ColService {
 		}
 		Col col = colDAO.findByIid(iid);
 		ColRelation colreEn = colreDAO.findByColid(iid);
-		col.setTaskId(colreEn.getTaskId());
-		col.setTaskName(colreEn.getTaskName());
+		if (colreEn != null) {
+			col.setTaskId(colreEn.getTaskId());
+			col.setTaskName(colreEn.getTaskName());
+		}
 		return col;
 	}
 
@@ -1018,7 +1022,7 @@ public class ColService {
 				if (value.equals("null")) {
 					value = "";
 				}
-				sbColumn.append(value);
+				sbColumn.append(HtmlUtils.htmlEscape(value, "UTF-8"));
 				sbColumn.append("\"");
 			}
 			sbColumn.append(">");
@@ -1392,7 +1396,7 @@ public class ColService {
 				if (value.equals("null")) {
 					value = "";
 				}
-				sbColumn.append(value);
+				sbColumn.append(HtmlUtils.htmlEscape(value, "UTF-8"));
 				sbColumn.append("\"");
 			}
 			sbColumn.append(">");
@@ -1461,7 +1465,7 @@ public class ColService {
 	 * @return
 	 * @throws OperationException
 	 */
-	public String importCol(File file,Integer siteId,Integer pId) throws OperationException {
+	public synchronized String importCol(File file,Integer siteId,Integer pId) throws OperationException {
 
 		if (file == null) {
 			throw new OperationException("找不到导入文件！");
@@ -1904,6 +1908,15 @@ public class ColService {
 				{
 					throw new OperationException("订阅图标大小不能超过"+Configs.getConfigs().getPicFileSize()+"M！");
 
+				}
+			}
+
+			if (col.getAppIconFile() != null && !col.getAppIconFile().isEmpty()) {
+				MultipartFileInfo appiconfile = MultipartFileInfo.getInstance(col
+						.getAppIconFile());
+				if (Configs.getConfigs().getPicFileType().indexOf(appiconfile
+						.getFileType().toLowerCase()) == -1) {
+					throw new OperationException("APP图标类型不正确，请重新上传！");
 				}
 			}
 		}

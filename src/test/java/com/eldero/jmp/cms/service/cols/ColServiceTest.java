@@ -19,6 +19,7 @@ import com.eldero.jmp.cms.controller.cols.ColFormBean;
 import com.eldero.jmp.cms.entity.cols.Col;
 import com.eldero.jmp.task.SynchInfoTask;
 import com.eldero.jmp.util.CacheUtil;
+import com.eldero.jmp.util.XmlUtil;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -99,6 +100,7 @@ public class ColServiceTest extends JmpTestSupport {
 		signIn(login);
 		Col parent = add(form("父", 0, 1));
 		ColFormBean form = withTask(form("子", parent.getIid(), 2), 5);
+		form.setAppIconPath(null);
 		form.setIconFile(new MockMultipartFile("iconFile", "a.png", "image/png", new byte[] { 1, 2 }));
 		Col child = add(form);
 		int iid = child.getIid();
@@ -108,12 +110,17 @@ public class ColServiceTest extends JmpTestSupport {
 		assertEquals("/web/site1/col/" + iid + "/icon.png", child.getIconPath());
 		assertEquals(2, new File(BaseInfo.getRealPath() + child.getIconPath()).length());
 		assertTrue(new File(BaseInfo.getRealPath() + parent.getIconPath()).length() > 100);
+		assertEquals("", parent.getAppIconPath());
+		assertTrue(StringUtil.isEmpty(child.getAppIconPath()));
 		assertEquals(7, colService.findByIid(iid).getTaskId().intValue());
 		assertEquals(1, count("SELECT COUNT(1) FROM jmp_rolecol WHERE colid=? AND roleid=? AND iscolmanage=1", iid,
 				userId + 1000000));
 		assertTrue(UserSessionInfo.getCurrentUser().getColids().contains("manage-" + iid));
 		assertTrue(TaskManager.removeTask("synInfo_" + iid));
 		assertFalse(TaskManager.removeTask("synInfo_" + parent.getIid()));
+		final ColFormBean script = form("脚本", 0, 2);
+		script.setAppIconFile(new MockMultipartFile("appIconFile", "a.jsp", "text/plain", new byte[] { 1 }));
+		assertRefused("APP图标类型不正确", () -> colService.add(script));
 	}
 
 	@Test
@@ -227,6 +234,7 @@ public class ColServiceTest extends JmpTestSupport {
 		Col parent = add(form("父", 0, 1));
 		int child = add(withTask(form("子", parent.getIid(), 2), 5)).getIid();
 		assertTrue(TaskManager.removeTask("synInfo_" + child));
+		add(form("孙&\"<'>", parent.getIid(), 2));
 		String zip = colService.exportCol("" + parent.getIid(), 1, 0);
 		String xml;
 		try (ZipFile zipFile = new ZipFile(zip)) {
@@ -236,8 +244,11 @@ public class ColServiceTest extends JmpTestSupport {
 		assertTrue(xml.contains("name=\"" + prefix + "父\" type=\"1\""));
 		assertTrue(xml.contains("name=\"" + prefix + "子\""));
 		assertTrue(xml.contains("taskid=\"7\" taskname=\"task\""));
+		assertEquals(prefix + "孙&\"<'>", new XmlUtil(xml).getNodeFromName("/cols/col").get(1).attributeValue("name"));
 		assertTrue(colService.writeAllColXml(1));
-		assertTrue(FileUtil.readFileToString(new File(BaseInfo.getRealPath() + "/web/site1/cols.xml")).contains(prefix + "父"));
+		String all = FileUtil.readFileToString(new File(BaseInfo.getRealPath() + "/web/site1/cols.xml"));
+		assertTrue(all.contains(prefix + "父"));
+		assertNotNull(new XmlUtil(all).getNodeFromName("/cols"));
 
 		File xmlFile = new File(BaseInfo.getRealPath() + "/" + prefix + "cols.xml");
 		FileUtil.writeStringToFile(xmlFile, xml);
@@ -253,6 +264,7 @@ public class ColServiceTest extends JmpTestSupport {
 		add(form("互动", parent.getIid(), 3));
 
 		assertEquals(col.getIid(), colService.findSynByIid(col.getIid()).getIid());
+		assertEquals(parent.getIid(), colService.findSynByIid(parent.getIid()).getIid());
 		assertEquals(2, colService.findChildColByIid(parent.getIid(), 1).size());
 		assertEquals(1, colService.findChildColByIidAndType(parent.getIid(), 1, "3").size());
 		assertEquals(3, colService.findSimilarByName(prefix).size());
