@@ -95,7 +95,7 @@ public class ColService {
 	@Autowired
 	private ColQuoteRelationService colQuoteRelService;
 	
-	private  ArrayList<java.io.File> fileArr = null;
+	private  ArrayList<File> fileArr = null;
 	@Autowired
 	@Qualifier("FileUtil")
 	private IFileUtil fileUtil;
@@ -163,8 +163,8 @@ public class ColService {
 		col.setEnable(1);
 		col.setCreateTime(new Date());
 		String orderId=colDAO.getStrMaxKey("jmp_col", "orderid");
-		col.setOrderId(NumberUtil.getInt((orderId)));
-		col.setBookorderId(NumberUtil.getInt((orderId)));
+		col.setOrderId(NumberUtil.getInt(orderId));
+		col.setBookorderId(NumberUtil.getInt(orderId));
 		if (col.getType()!=3) {
 			col.setHdType(0);
 		}
@@ -179,9 +179,7 @@ public class ColService {
 			col.setIid(iid);
 			String oldPath = BaseInfo.getRealPath() + "/web/site" + col.getSiteId()
 					+ "/col/temp" + col.getUserId();
-			String newPath = oldPath.replace(new StringBuilder("temp")
-					.append(col.getUserId()).toString(), new StringBuilder(
-					String.valueOf(iid)).toString());
+			String newPath = oldPath.replace("temp" + col.getUserId(), String.valueOf(iid));
 			File oldFile = new File(oldPath);
 			if (oldFile.exists()) {
 				isSuccess = oldFile.renameTo(new File(newPath));
@@ -247,16 +245,14 @@ public class ColService {
 		int num = findNumOfSameName(0, col.getName(), col.getPid(),
 				col.getSiteId());
 		if (num > 0) {
-			col.setName(new StringBuilder(String.valueOf(col.getName()))
-					.append("【重").append(StringUtil.getUUIDString())
-					.append("】").toString());
+			col.setName(col.getName() + "【重" + StringUtil.getUUIDString() + "】");
 		}
 		col.setEnable(1);
 		col.setCreateTime(new Date());
 
 		String orderId=colDAO.getStrMaxKey("jmp_col", "orderid");
-		col.setOrderId(NumberUtil.getInt((orderId)));
-		col.setBookorderId(NumberUtil.getInt((orderId)));
+		col.setOrderId(NumberUtil.getInt(orderId));
+		col.setBookorderId(NumberUtil.getInt(orderId));
 		// 插入栏目，得到iid
 		int iid = (Integer) colDAO.insert(col);
 		if (iid > 0) {
@@ -281,11 +277,8 @@ public class ColService {
 		Integer userId = currentUser.getIid();
 		String path = BaseInfo.getRealPath() + "/web/site"+ siteId + "/col/temp"+userId+"/";// diskpath
 		MultipartFileInfo fileInfo = MultipartFileInfo.getInstance(file);
-		String newFileName=new StringBuilder(String.valueOf(fileName))
-				.append(".").append(fileInfo.getFileType())
-				.toString();
-		File desFile = new File(new StringBuilder(String.valueOf(path))
-				.append(newFileName).toString());
+		String newFileName=fileName + "." + fileInfo.getFileType();
+		File desFile = new File(path + newFileName);
 		
 		ControllerUtil.writeMultipartFileToFile(desFile, file);
 		return desFile.getAbsolutePath();
@@ -300,8 +293,7 @@ public class ColService {
 			return false;
 		}
 		int colid = col.getIid();
-		String newPath = new StringBuilder("/web/site").append(col.getSiteId())
-				.append("/col/").append(colid).append("/").toString();
+		String newPath = "/web/site" + col.getSiteId() + "/col/" + colid + "/";
 		
 		String imgformat = "";
 		String appimgformat = "";
@@ -312,11 +304,8 @@ public class ColService {
 				appimgformat = col.getAppIconPath().substring(
 						col.getAppIconPath().lastIndexOf(".") + 1);
 			}
-			String iconPath = new StringBuilder(String.valueOf(newPath))
-					.append("icon").append(".").append(imgformat).toString();
-			String appIconPath = new StringBuilder(String.valueOf(newPath))
-					.append("appicon").append(".").append(appimgformat)
-					.toString();
+			String iconPath = newPath + "icon." + imgformat;
+			String appIconPath = newPath + "appicon." + appimgformat;
 			if (new File(BaseInfo.getRealPath() + iconPath).exists()) {
 				File file=new File(BaseInfo.getRealPath() + iconPath);
 				HadoopUtil.fileUpload(file, iconPath);
@@ -334,7 +323,7 @@ public class ColService {
 
 		boolean bl=colDAO.updatePath(col);
 		if(bl){
-			CacheUtil.removeKey("jmpcol", new StringBuilder().append(colid).toString());
+			CacheUtil.removeKey("jmpcol", String.valueOf(colid));
 		}
 		return bl;
 	}
@@ -422,14 +411,14 @@ public class ColService {
 				String quotePName = quoteCol.getPname();
 				// 栏目类型
 				String quoteColType  = quoteCol.getColType();
-				String oldPath = new StringBuilder(String.valueOf(BaseInfo.getRealPath())).append(col.getIconPath()).toString();
+				String oldPath = BaseInfo.getRealPath() + col.getIconPath();
 				String filename = "";
 				String newPath = quoteCol.getIconPath();
 				File oldFile = new File(oldPath);
 				if(oldFile.exists()){					
 					filename = quoteCol.getIconPath().substring(quoteCol.getIconPath().lastIndexOf("/")+1);
-					newPath=new StringBuilder("/web/site").append(quoteCol.getSiteId()).append("/col/").append(quoteIid).append("/").append(filename).toString();
-					String filePath=new StringBuilder(String.valueOf(BaseInfo.getRealPath())).append(newPath).toString();
+					newPath="/web/site" + quoteCol.getSiteId() + "/col/" + quoteIid + "/" + filename;
+					String filePath=BaseInfo.getRealPath() + newPath;
 					FileUtil.copyFile(oldPath, filePath);
 				}
 				quoteCol = (Col) col.clone();
@@ -500,7 +489,7 @@ public class ColService {
 			}
 		}
 		if(iid>0){
-			CacheUtil.removeKey("jmpcol", new StringBuilder().append(iid).toString());
+			CacheUtil.removeKey("jmpcol", String.valueOf(iid));
 		}
 		return isSuccess;
 	}
@@ -510,18 +499,15 @@ public class ColService {
 		// 上传临时图片
 				String path = BaseInfo.getRealPath() + "/web/site"
 						+ col.getSiteId() + "/col/" + col.getIid() + "/";// diskpath
-				String absPath=new StringBuilder("/web/site").append(col.getSiteId()).append("/col/").append(col.getIid()).append("/").toString();
+				String absPath="/web/site" + col.getSiteId() + "/col/" + col.getIid() + "/";
 				MultipartFileInfo fileInfo = MultipartFileInfo.getInstance(file);
-				String newiconFileName = new StringBuilder(String.valueOf(fileName))
-						.append(".").append(fileInfo.getFileType()).toString();
-				File desFile = new File(new StringBuilder(String.valueOf(path))
-						.append(newiconFileName).toString());
+				String newiconFileName = fileName + "." + fileInfo.getFileType();
+				File desFile = new File(path + newiconFileName);
 				if(desFile.exists()){
 					FileUtil.deleteFile(desFile);
 				}
 				ControllerUtil.writeMultipartFileToFile(desFile, file);
-				return new StringBuilder(String.valueOf(absPath)).append(newiconFileName)
-						.toString();
+				return absPath + newiconFileName;
 			}
 	/**
 	 * 根据iid查找栏目
@@ -530,7 +516,7 @@ public class ColService {
 		if (NumberUtil.getInt(iid) == 0) {
 			return null;
 		}
-		Col col = (Col)CacheUtil.getValue("jmpcol", new StringBuilder().append(iid).toString());
+		Col col = (Col)CacheUtil.getValue("jmpcol", String.valueOf(iid));
 		if(col==null){
 			col = colDAO.findByIid(iid);
 			ColRelation colreEn = colreDAO.findByColid(iid);
@@ -539,7 +525,7 @@ public class ColService {
 				col.setTaskId(NumberUtil.getInt(colreEn.getTaskId()));
 				col.setTaskName(colreEn.getTaskName());
 			}
-			CacheUtil.setValue("jmpcol", new StringBuilder().append(iid).toString(), col);
+			CacheUtil.setValue("jmpcol", String.valueOf(iid), col);
 		}
 		
 		return col;
@@ -721,18 +707,18 @@ public class ColService {
 			Integer colIid = idList.get(i);
 			if(fileUtil.getImplClazz()!=LocalFileUtil.class){
 			//删除非本地存储上的附件
-			filePath = new StringBuilder("web/site").append(siteId).append("/col/").append(colIid).append("/").toString();
+			filePath = "web/site" + siteId + "/col/" + colIid + "/";
 			fileUtil.deleteDirectory(fileUtil.getAbsolutePath(filePath));
 			}else{
 				//删除硬盘上的附件
-				filePath=new StringBuilder(String.valueOf(BaseInfo.getRealPath())).append("/web/site").append(siteId).append("/col/").append(colIid).toString();
+				filePath=BaseInfo.getRealPath() + "/web/site" + siteId + "/col/" + colIid;
 				File file=new File(filePath);
 				if(file.isDirectory()){
 					FileUtil.deleteDirectory(file);
 				}
 			}
 			
-			CacheUtil.removeKey("jmpcol", new StringBuilder().append(colIid).toString());
+			CacheUtil.removeKey("jmpcol", String.valueOf(colIid));
 			TaskManager.removeTask("synInfo_" + colIid);
 		}
 		
@@ -833,7 +819,7 @@ public class ColService {
 		StringBuffer colidsStr = new StringBuffer(100);
 		for (int i = 0; i < tasklist.size(); i++) {
 			col = tasklist.get(i);
-			colidsStr.append(new StringBuilder(",").append(col.getIid()).toString());
+			colidsStr.append("," + col.getIid());
 		}
 		if(colidsStr != null && colidsStr.length()>0){
 			colids = colidsStr.toString().substring(1);
@@ -870,7 +856,7 @@ public class ColService {
 				siteService.modifyColFlag(col.getSiteId());
 			}
 			col.setEnable(enable);
-			CacheUtil.removeKey("jmpcol", new StringBuilder().append(col.getIid()).toString());
+			CacheUtil.removeKey("jmpcol", String.valueOf(col.getIid()));
 			logService.add(LogConfig.modcol, funcId, col.getName());
 			if (enable == 0) {
 				TaskManager.removeTask("synInfo_" + col.getIid());
@@ -902,7 +888,7 @@ public class ColService {
 		}
 		for (Col col : colList) {
 			siteService.modifyPushFlag(col.getSiteId());
-			CacheUtil.removeKey("jmpcol", new StringBuilder().append(col.getIid()).toString());
+			CacheUtil.removeKey("jmpcol", String.valueOf(col.getIid()));
 		}
 
 		boolean isSuccess = colDAO.updateFlag(idList);
@@ -945,7 +931,7 @@ public class ColService {
 		Col col = findByIid(colid);
 		if (col != null) {
 			col.setStartTime(DateUtil.stringtoDate(startTime,"yyyy-MM-dd HH:mm:ss"));
-			CacheUtil.setValue("jmpcol", new StringBuilder().append(col.getIid()).toString(), col);
+			CacheUtil.setValue("jmpcol", String.valueOf(col.getIid()), col);
 		}
 		return isSuccess;
 	}
@@ -987,14 +973,10 @@ public class ColService {
 						|| "orderId".equals(fieldname)) {
 					continue;
 				}
-				fieldname = new StringBuilder(
-						String.valueOf(fieldname.substring(0, 1).toUpperCase()))
-						.append(fieldname.substring(1)).toString();
+				fieldname = fieldname.substring(0, 1).toUpperCase() + fieldname.substring(1);
 				Method get = null;
 				try {
-					get = col.getClass().getMethod(
-							new StringBuilder("get").append(fieldname)
-									.toString());
+					get = col.getClass().getMethod("get" + fieldname);
 				} catch (SecurityException e) {
 					e.printStackTrace();
 				} catch (NoSuchMethodException e) {
@@ -1026,7 +1008,7 @@ public class ColService {
 				sbColumn.append("\"");
 			}
 			sbColumn.append(">");
-			boolean isHave = checkSubCol(new StringBuilder().append(col.getIid()).toString());
+			boolean isHave = checkSubCol(String.valueOf(col.getIid()));
 			if (isHave) {
 				sbColumn.append("\n");
 				sbColumn.append(findColXml(siteId, col.getIid(), null));
@@ -1036,14 +1018,11 @@ public class ColService {
 
 		sbColumn.append("</cols>");
 
-		String basePath = new StringBuilder(String.valueOf(BaseInfo
-				.getRealPath()))
-				.append("/web/site").append(siteId).toString();
+		String basePath = BaseInfo.getRealPath() + "/web/site" + siteId;
 
 		String fileName = "/cols.xml";
 
-		String filePath = new StringBuilder(String.valueOf(basePath)).append(
-				fileName).toString();
+		String filePath = basePath + fileName;
 
 		File file = new File(filePath);
 		boolean isSuccess = FileUtil.writeStringToFile(file,
@@ -1174,14 +1153,14 @@ public class ColService {
 	}
 
 	
-	public  ArrayList<java.io.File> getAllfileName(String outPath) {
-		java.io.File file = new java.io.File(outPath);
+	public  ArrayList<File> getAllfileName(String outPath) {
+		File file = new File(outPath);
 		if (file.exists()) {//非空判断
-			java.io.File[] files = file.listFiles();
+			File[] files = file.listFiles();
 			if (files == null || files.length < 0) {//非空判断
 				return null;
 			}
-			java.io.File childFile = null;
+			File childFile = null;
 			for (int i = 0; i < files.length; i++) {
 				childFile = files[i];
 				if (childFile.isDirectory()) {
@@ -1260,13 +1239,9 @@ public class ColService {
 
 		sbContent.append("</cols>");
 
-		String basePath = new StringBuilder(
-				String.valueOf(BaseInfo.getRealPath())).append("/tempfile/")
-				.append(zipFileName).toString();
+		String basePath = BaseInfo.getRealPath() + "/tempfile/" + zipFileName;
 
-		String xmlPath = new StringBuilder(
-				String.valueOf(BaseInfo.getRealPath())).append("/tempfile/")
-				.append(zipFileName).append("/cols.xml").toString();
+		String xmlPath = BaseInfo.getRealPath() + "/tempfile/" + zipFileName + "/cols.xml";
 
 		File file = new File(xmlPath);
 		boolean isSuccess = FileUtil.writeStringToFile(file,
@@ -1278,12 +1253,8 @@ public class ColService {
 			if (StringUtil.isNotEmpty(ids)) {
 				List<Integer> idsList = StringUtil.toIntegerList(ids, ",");
 				for (int i = 0; i < idsList.size(); i++) {
-					desPath = new StringBuilder(String.valueOf(basePath))
-							.append("/col/").append(idsList.get(i)).toString();
-					srcPath = new StringBuilder(
-							String.valueOf(BaseInfo.getRealPath()))
-							.append("/web/site").append(siteId).append("/col/")
-							.append(idsList.get(i)).toString();
+					desPath = basePath + "/col/" + idsList.get(i);
+					srcPath = BaseInfo.getRealPath() + "/web/site" + siteId + "/col/" + idsList.get(i);
 					File srcFile = new File(srcPath);
 					if (srcFile.exists()) {
 						File desFile = new File(desPath);
@@ -1291,12 +1262,8 @@ public class ColService {
 					}
 				}
 			} else {
-				desPath = new StringBuilder(String.valueOf(basePath)).append(
-						"/col").toString();
-				srcPath = new StringBuilder(
-						String.valueOf(BaseInfo.getRealPath()))
-						.append("/web/site").append(siteId).append("/col")
-						.toString();
+				desPath = basePath + "/col";
+				srcPath = BaseInfo.getRealPath() + "/web/site" + siteId + "/col";
 				File srcFile = new File(srcPath);
 				if (srcFile.exists()) {
 					File desFile = new File(desPath);
@@ -1305,9 +1272,7 @@ public class ColService {
 			}
 		}
 
-		String zipPath = new StringBuilder(
-				String.valueOf(BaseInfo.getRealPath())).append("/tempfile/")
-				.append(StringUtil.getUUIDString()).append(".zip").toString();
+		String zipPath = BaseInfo.getRealPath() + "/tempfile/" + StringUtil.getUUIDString() + ".zip";
 		if (!StringUtil.isEmpty(basePath)) {
 			File srcFile = new File(basePath);
 			File desFile = new File(zipPath);
@@ -1363,14 +1328,10 @@ public class ColService {
 						|| "orderId".equals(fieldname)) {
 					continue;
 				}
-				fieldname = new StringBuilder(
-						String.valueOf(fieldname.substring(0, 1).toUpperCase()))
-						.append(fieldname.substring(1)).toString();
+				fieldname = fieldname.substring(0, 1).toUpperCase() + fieldname.substring(1);
 				Method get = null;
 				try {
-					get = col.getClass().getMethod(
-							new StringBuilder("get").append(fieldname)
-									.toString());
+					get = col.getClass().getMethod("get" + fieldname);
 				} catch (SecurityException e) {
 					e.printStackTrace();
 				} catch (NoSuchMethodException e) {
@@ -1401,7 +1362,7 @@ public class ColService {
 			}
 			sbColumn.append(">");
 			/* 查找子节点 */
-			boolean isHave = checkSubCol((new StringBuilder().append(col.getIid()).toString()));
+			boolean isHave = checkSubCol(String.valueOf(col.getIid()));
 			if (isHave) {
 				sbColumn.append("\n");
 				sbColumn.append(findColXml(siteId, col.getIid(), null));
@@ -1479,15 +1440,13 @@ public class ColService {
 			String retMessage = "";
 			String unzipName = StringUtil.getUUIDString();
 
-			String outPath = new StringBuilder(String.valueOf(BaseInfo
-					.getRealPath()))
-					.append("/tempfile/").append(unzipName).toString();
+			String outPath = BaseInfo.getRealPath() + "/tempfile/" + unzipName;
 			// 解压文件
 			ZipUtil.unzip(file, new File(outPath));
 			
 			File outFile = new File(outPath);
 			if (outFile.exists()) {
-				fileArr = new ArrayList<java.io.File>();
+				fileArr = new ArrayList<File>();
 				ArrayList<File> fileList = getAllfileName(outPath);
 				for (int i = 0; fileList != null && i < fileList.size(); i++) {
 					File subFile = fileList.get(i);
@@ -1496,7 +1455,7 @@ public class ColService {
 					if (fileName.indexOf("cols") >= 0) {
 						retMessage=importCols(filePath, siteId, pId,unzipName);
 						if(!retMessage.equals("")){
-							retMessage=new StringBuilder("<div style='height:150px;overflow:auto'>导入完毕，存在以下问题：<br/>").append(retMessage).append("</div>").toString();
+							retMessage="<div style='height:150px;overflow:auto'>导入完毕，存在以下问题：<br/>" + retMessage + "</div>";
 						}
 					}
 				}
@@ -1590,12 +1549,9 @@ public class ColService {
 							colreDAO.insert(colRe);
 						}
 						addCol(aa,siteId,iid,unZipName);
-						String srcPath = filePath.replace("cols.xml", new StringBuilder("col/").append(NumberUtil.getInt(aa.attributeValue("iid"))).toString());
+						String srcPath = filePath.replace("cols.xml", "col/" + NumberUtil.getInt(aa.attributeValue("iid")));
 						File srcFile = new File(srcPath);
-						String desPath = new StringBuilder(
-								String.valueOf(BaseInfo.getRealPath()))
-								.append("/web/site").append(siteId)
-								.append("/col/").append(iid).toString();
+						String desPath = BaseInfo.getRealPath() + "/web/site" + siteId + "/col/" + iid;
 						File desFile = new File(desPath);
 						boolean isCopy = false;
 						if (srcFile.isDirectory()) {
@@ -1674,15 +1630,9 @@ public class ColService {
 					colreDAO.insert(colRe);
 				}
 				addCol(aa,siteId,iid,unZipName);
-				String srcPath = new StringBuilder(
-						String.valueOf(BaseInfo.getRealPath()))
-						.append("/tempfile/").append(unZipName)
-						.append("/col/").append(NumberUtil.getInt(aa.attributeValue("iid"))).toString();
+				String srcPath = BaseInfo.getRealPath() + "/tempfile/" + unZipName + "/col/" + NumberUtil.getInt(aa.attributeValue("iid"));
 				File srcFile = new File(srcPath);
-				String desPath = new StringBuilder(
-						String.valueOf(BaseInfo.getRealPath()))
-						.append("/web/site").append(siteId)
-						.append("/col/").append(iid).toString();
+				String desPath = BaseInfo.getRealPath() + "/web/site" + siteId + "/col/" + iid;
 				File desFile = new File(desPath);
 				FileUtil.copyDirectory(srcFile, desFile);
 			
@@ -1714,8 +1664,7 @@ public class ColService {
 			synTask.addParam("col", col);
 			synTask.setTaskSchedule(TaskScheduleBuilder.getEveryMinuteSchedule(synperiod));
 			synTask.setTaskId("synInfo_" + iid);
-			synTask.setTaskName(new StringBuilder(String.valueOf(col.getName()))
-					.append("信息同步").toString());
+			synTask.setTaskName(col.getName() + "信息同步");
 			synTask.setCanPause(true);
 			synTask.setCanRemove(true);
 			TaskManager.addTask(new BaseTask[] { synTask });
@@ -1757,7 +1706,7 @@ public class ColService {
 	 * @return
 	 */
 	public boolean modifyEnable(Col col, Integer enable) {
-		CacheUtil.removeKey("jmpcol", new StringBuilder().append(col.getIid()).toString());
+		CacheUtil.removeKey("jmpcol", String.valueOf(col.getIid()));
 		return colDAO.updateEnable(col, enable);
 	}
 
@@ -1827,8 +1776,7 @@ public class ColService {
 					// 默认图片
 					demopic = BaseInfo.getRealPath()
 							+ "/resources/jmp/col/images/icon/" + randompic + ".png";
-					distinctpic = new StringBuilder(String.valueOf(path)).append(
-					"icon").append(".png").toString();
+					distinctpic = path + "icon.png";
 					File demoFile = new File(demopic);
 					File desFile = new File(distinctpic);
 					boolean isCopy = FileUtil.copyFile(demoFile, desFile);
@@ -1979,7 +1927,7 @@ public class ColService {
 			Col col = colDAO.findByIid(colId);
 			col.setLastUpdateTime(new Date());
 			colDAO.update(col);
-			CacheUtil.removeKey("jmpcol",new StringBuilder(String.valueOf(colId)).toString());
+			CacheUtil.removeKey("jmpcol",String.valueOf(colId));
 			
 		}
 
@@ -1987,7 +1935,7 @@ public class ColService {
 		 * 根据栏目ID，组成信息表名
 		 */
 		public String getTableName(Integer iid) {
-			String tableName= new StringBuilder("jmp_info").append(iid).toString();
+			String tableName= "jmp_info" + iid;
 			return tableName;
 		}
 		
@@ -2042,8 +1990,8 @@ public class ColService {
 			for(Col col:colList){
 				if(NumberUtil.getInt(col.getIid()) != NumberUtil.getInt(colId) && col.getType()!=3){
 					tree.addNode(TreeNode
-							.getInstance(new StringBuilder().append(col.getIid()).toString(),
-									new StringBuilder().append(NumberUtil.getInt(col.getPid())).toString(),
+							.getInstance(String.valueOf(col.getIid()),
+									String.valueOf(NumberUtil.getInt(col.getPid())),
 									col.getName()).setOpen(false));
 				}
 			}
@@ -2070,10 +2018,10 @@ public class ColService {
 			List<Col> colList = colDAO.findByIds(idList);
 			for(Col col:colList){
 				if("Q".equals(col.getColType())){
-					throw new OperationException(new StringBuilder("所选栏目中包含已经被引用或被复制的栏目").toString());
+					throw new OperationException("所选栏目中包含已经被引用或被复制的栏目");
 				}
 				if(col.getType().equals(1)){
-					throw new OperationException(new StringBuilder("栏目类型不支持类目").toString());
+					throw new OperationException("栏目类型不支持类目");
 				}
 			}
 			List<Col> targetList = colDAO.findByIds(colIdList);
@@ -2083,7 +2031,7 @@ public class ColService {
 					//验证名称是否重复
 					int num = findNumOfSameName(0, col.getName(), targetCol.getIid(), col.getSiteId());
 					if (num > 0) {
-						throw new OperationException(new StringBuilder("【").append(targetCol.getName()).append("】栏目下的【").append(col.getName()).append("】栏目名已存在,请重新设置！").toString());
+						throw new OperationException("【" + targetCol.getName() + "】栏目下的【" + col.getName() + "】栏目名已存在,请重新设置！");
 					}
 				}
 			}
@@ -2096,8 +2044,8 @@ public class ColService {
 					newcol.setPid(NumberUtil.getInt(targetCol.getIid()));
 					newcol.setPname(StringUtil.getString(targetCol.getName()));
 					String orderId=colDAO.getStrMaxKey("jmp_col", "orderid");
-					newcol.setOrderId(NumberUtil.getInt((orderId)));
-					newcol.setBookorderId(NumberUtil.getInt((orderId)));
+					newcol.setOrderId(NumberUtil.getInt(orderId));
+					newcol.setBookorderId(NumberUtil.getInt(orderId));
 					if("Q".equals(flag)){
 						//引用栏目
 						newcol.setColType("Q");
@@ -2107,12 +2055,12 @@ public class ColService {
 					}
 					iid = (Integer) colDAO.insert(newcol);
 					success = iid>0;
-					String oldPath = new StringBuilder(String.valueOf(BaseInfo.getRealPath())).append(col.getIconPath()).toString();
+					String oldPath = BaseInfo.getRealPath() + col.getIconPath();
 					File oldFile = new File(oldPath);
 					if(oldFile.exists()){					
 						filename = col.getIconPath().substring(col.getIconPath().lastIndexOf("/")+1);
-						String newPath=new StringBuilder("/web/site").append(col.getSiteId()).append("/col/").append(iid).append("/").append(filename).toString();
-						String filePath=new StringBuilder(String.valueOf(BaseInfo.getRealPath())).append(newPath).toString();
+						String newPath="/web/site" + col.getSiteId() + "/col/" + iid + "/" + filename;
+						String filePath=BaseInfo.getRealPath() + newPath;
 						FileUtil.copyFile(oldPath, filePath);
 						newcol.setIconPath(newPath);
 						colDAO.update(newcol);
@@ -2189,7 +2137,7 @@ public class ColService {
 		}
 		
 		public boolean addColl(ColFormBean col) {
-			if(((Integer)colDAO.insert(col)).intValue()>0){
+			if((Integer)colDAO.insert(col)>0){
 				return true;
 			}else{
 				return false;
