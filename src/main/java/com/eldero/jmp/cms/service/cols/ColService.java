@@ -1191,18 +1191,18 @@ public class ColService {
 		int num=0;
 		int start=0;
 		int end=0;
-		int temp=1000;
-		int lists=0;
+		int pageSize=1000;
+		int size=0;
 		List<Col> allcol=new ArrayList<Col>();
 		List<Col> collist=null;
 		do{
-			start=num*temp;
-			end=temp*(num+1);
+			start=num*pageSize;
+			end=pageSize*(num+1);
 			collist=colDAO.findByEnable(enable, start, end);
 			num += 1;
 			allcol.addAll(collist);
-			lists=collist.size();
-		}while(lists==temp);	
+			size=collist.size();
+		}while(size==pageSize);	
 		return allcol;
 	}
 
@@ -1497,45 +1497,45 @@ public class ColService {
 				Iterator<Element> it = nodeList.iterator();
 				while (it.hasNext()) {
 					col=new Col();
-					Element aa = (Element) it.next();
-					if (!aa.getName().equals("col")) {
+					Element colElement = it.next();
+					if (!colElement.getName().equals("col")) {
 						continue;
 					}
 					// 设置初始化值
-					col.setIid(NumberUtil.getInt(aa.attributeValue("iid")));
+					col.setIid(NumberUtil.getInt(colElement.attributeValue("iid")));
 					col.setSiteId(siteId);
-					col.setName(aa.attributeValue("name"));
-					col.setType(NumberUtil.getInt(aa.attributeValue("type")));
-					col.setFirstPicShow(NumberUtil.getInt(aa.attributeValue("firstpicshow")));
+					col.setName(colElement.attributeValue("name"));
+					col.setType(NumberUtil.getInt(colElement.attributeValue("type")));
+					col.setFirstPicShow(NumberUtil.getInt(colElement.attributeValue("firstpicshow")));
 					if (pId > 0) {
 						col.setPid(pId);
 					}
-					col.setPname(aa.attributeValue("pname"));
-					col.setAuditType(NumberUtil.getInt(aa.attributeValue("audittype")));
-					col.setLimitTime(NumberUtil.getInt(aa.attributeValue("limittime")));
-					col.setInfoListType(NumberUtil.getInt(aa.attributeValue("infolisttype")));
-					col.setInfoTitle(aa.attributeValue("infotitle"));
-					col.setIconPath(aa.attributeValue("iconpath"));
-					col.setTaskId(NumberUtil.getInt(aa.attributeValue("taskid")));
-					col.setTaskName(aa.attributeValue("taskname"));
-					col.setSpec(aa.attributeValue("spec"));
-					col.setBlogType(NumberUtil.getInt(aa.attributeValue("blogtype")));
-					col.setCollevel(NumberUtil.getInt(aa.attributeValue("collevel")));
-					col.setCommonType(NumberUtil.getInt(aa.attributeValue("commontype")));
-					col.setNickName(aa.attributeValue("nickname"));
-					col.setFlag(NumberUtil.getInt(aa.attributeValue("flag")));
-					if (NumberUtil.getInt(aa.attributeValue("taskid")) > 0 && StringUtil.isEmpty(aa.attributeValue("starttime"))) {
+					col.setPname(colElement.attributeValue("pname"));
+					col.setAuditType(NumberUtil.getInt(colElement.attributeValue("audittype")));
+					col.setLimitTime(NumberUtil.getInt(colElement.attributeValue("limittime")));
+					col.setInfoListType(NumberUtil.getInt(colElement.attributeValue("infolisttype")));
+					col.setInfoTitle(colElement.attributeValue("infotitle"));
+					col.setIconPath(colElement.attributeValue("iconpath"));
+					col.setTaskId(NumberUtil.getInt(colElement.attributeValue("taskid")));
+					col.setTaskName(colElement.attributeValue("taskname"));
+					col.setSpec(colElement.attributeValue("spec"));
+					col.setBlogType(NumberUtil.getInt(colElement.attributeValue("blogtype")));
+					col.setCollevel(NumberUtil.getInt(colElement.attributeValue("collevel")));
+					col.setCommonType(NumberUtil.getInt(colElement.attributeValue("commontype")));
+					col.setNickName(colElement.attributeValue("nickname"));
+					col.setFlag(NumberUtil.getInt(colElement.attributeValue("flag")));
+					if (NumberUtil.getInt(colElement.attributeValue("taskid")) > 0 && StringUtil.isEmpty(colElement.attributeValue("starttime"))) {
 						col.setStartTime(DateUtil.stringtoDate("2014-01-01 00:00:00'", "yyyy-MM-dd HH:mm:ss"));
 					}else {
-						col.setStartTime(DateUtil.stringtoDate(StringUtil.getString(aa.attributeValue("starttime")), "yyyy-MM-dd HH:mm:ss"));
+						col.setStartTime(DateUtil.stringtoDate(StringUtil.getString(colElement.attributeValue("starttime")), "yyyy-MM-dd HH:mm:ss"));
 					}
-					col.setSynPeriod(NumberUtil.getInt(aa.attributeValue("synperiod")));
-					col.setInfoContentType(NumberUtil.getInt(aa.attributeValue("infocontenttype")));
-					col.setIssearch(NumberUtil.getInt(aa.attributeValue("issearch")));
+					col.setSynPeriod(NumberUtil.getInt(colElement.attributeValue("synperiod")));
+					col.setInfoContentType(NumberUtil.getInt(colElement.attributeValue("infocontenttype")));
+					col.setIssearch(NumberUtil.getInt(colElement.attributeValue("issearch")));
 					if(user != null){
 						col.setUserId(user.getIid());
 					}
-                    col.setImgUuid(aa.attributeValue("imguuid"));
+                    col.setImgUuid(colElement.attributeValue("imguuid"));
 					// 插入栏目
 					int iid = addCol(col);
 					if (iid > 0) {
@@ -1548,8 +1548,8 @@ public class ColService {
 							colRe.setTaskName(col.getTaskName());
 							colreDAO.insert(colRe);
 						}
-						addCol(aa,siteId,iid,unZipName);
-						String srcPath = filePath.replace("cols.xml", "col/" + NumberUtil.getInt(aa.attributeValue("iid")));
+						addCol(colElement,siteId,iid,unZipName);
+						String srcPath = filePath.replace("cols.xml", "col/" + NumberUtil.getInt(colElement.attributeValue("iid")));
 						File srcFile = new File(srcPath);
 						String desPath = BaseInfo.getRealPath() + "/web/site" + siteId + "/col/" + iid;
 						File desFile = new File(desPath);
@@ -1581,40 +1581,40 @@ public class ColService {
 		CurrentUser user=UserSessionInfo.getCurrentUser();
 		Iterator it = ele.elementIterator();
 		while (it.hasNext()) {
-			Element aa = (Element) it.next();
-			col.setIid(NumberUtil.getInt(aa.attributeValue("iid")));
-			col.setName(aa.attributeValue("name"));
+			Element colElement = (Element) it.next();
+			col.setIid(NumberUtil.getInt(colElement.attributeValue("iid")));
+			col.setName(colElement.attributeValue("name"));
 			col.setSiteId(siteId);
-			col.setType(NumberUtil.getInt(aa.attributeValue("type")));
-			col.setFirstPicShow(NumberUtil.getInt(aa.attributeValue("firstpicshow")));
+			col.setType(NumberUtil.getInt(colElement.attributeValue("type")));
+			col.setFirstPicShow(NumberUtil.getInt(colElement.attributeValue("firstpicshow")));
 			if (pId > 0) {
 				col.setPid(pId);
 			}
-			col.setPname(aa.attributeValue("pname"));
-			col.setAuditType(NumberUtil.getInt(aa.attributeValue("audittype")));
-			col.setLimitTime(NumberUtil.getInt(aa.attributeValue("limittime")));
-			col.setInfoListType(NumberUtil.getInt(aa.attributeValue("infotype")));
-			col.setInfoListType(NumberUtil.getInt(aa.attributeValue("infolisttype")));
-			col.setInfoTitle(aa.attributeValue("infotitle"));
-			col.setTaskId(NumberUtil.getInt(aa.attributeValue("taskid")));
-			col.setTaskName(aa.attributeValue("taskname"));
-			col.setBlogType(NumberUtil.getInt(aa.attributeValue("blogtype")));
-			col.setCollevel(NumberUtil.getInt(aa.attributeValue("collevel")));
-			col.setIconPath(aa.attributeValue("iconpath"));
-			col.setSpec(aa.attributeValue("spec"));
-			col.setBlogType(NumberUtil.getInt(aa.attributeValue("blogtype")));
-			col.setNickName(aa.attributeValue("nickname"));
-			col.setFlag(NumberUtil.getInt(aa.attributeValue("flag")));
-			col.setInfoContentType(NumberUtil.getInt(aa.attributeValue("infocontenttype")));
-			col.setCommonType(NumberUtil.getInt(aa.attributeValue("commontype")));
+			col.setPname(colElement.attributeValue("pname"));
+			col.setAuditType(NumberUtil.getInt(colElement.attributeValue("audittype")));
+			col.setLimitTime(NumberUtil.getInt(colElement.attributeValue("limittime")));
+			col.setInfoListType(NumberUtil.getInt(colElement.attributeValue("infotype")));
+			col.setInfoListType(NumberUtil.getInt(colElement.attributeValue("infolisttype")));
+			col.setInfoTitle(colElement.attributeValue("infotitle"));
+			col.setTaskId(NumberUtil.getInt(colElement.attributeValue("taskid")));
+			col.setTaskName(colElement.attributeValue("taskname"));
+			col.setBlogType(NumberUtil.getInt(colElement.attributeValue("blogtype")));
+			col.setCollevel(NumberUtil.getInt(colElement.attributeValue("collevel")));
+			col.setIconPath(colElement.attributeValue("iconpath"));
+			col.setSpec(colElement.attributeValue("spec"));
+			col.setBlogType(NumberUtil.getInt(colElement.attributeValue("blogtype")));
+			col.setNickName(colElement.attributeValue("nickname"));
+			col.setFlag(NumberUtil.getInt(colElement.attributeValue("flag")));
+			col.setInfoContentType(NumberUtil.getInt(colElement.attributeValue("infocontenttype")));
+			col.setCommonType(NumberUtil.getInt(colElement.attributeValue("commontype")));
 			col.setStartTime(DateUtil.stringtoDate("2014-01-01 00:00:00'", "yyyy-MM-dd HH:mm:ss"));
-			col.setSynPeriod(NumberUtil.getInt(aa.attributeValue("synperiod")));
-            col.setImgUuid(aa.attributeValue("imguuid"));
+			col.setSynPeriod(NumberUtil.getInt(colElement.attributeValue("synperiod")));
+            col.setImgUuid(colElement.attributeValue("imguuid"));
 			if(user!=null){
 				col.setUserId(user.getIid());
 				col.setIssearch(0);
 			}		
-			 col.setImgUuid(aa.attributeValue("imguuid"));
+			 col.setImgUuid(colElement.attributeValue("imguuid"));
 			// 插入栏目
 			int iid = addCol(col);
 			if (iid <= 0) {
@@ -1629,8 +1629,8 @@ public class ColService {
 					colRe.setTaskName(col.getTaskName());
 					colreDAO.insert(colRe);
 				}
-				addCol(aa,siteId,iid,unZipName);
-				String srcPath = BaseInfo.getRealPath() + "/tempfile/" + unZipName + "/col/" + NumberUtil.getInt(aa.attributeValue("iid"));
+				addCol(colElement,siteId,iid,unZipName);
+				String srcPath = BaseInfo.getRealPath() + "/tempfile/" + unZipName + "/col/" + NumberUtil.getInt(colElement.attributeValue("iid"));
 				File srcFile = new File(srcPath);
 				String desPath = BaseInfo.getRealPath() + "/web/site" + siteId + "/col/" + iid;
 				File desFile = new File(desPath);
