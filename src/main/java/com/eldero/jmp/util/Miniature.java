@@ -113,11 +113,11 @@ public class Miniature {
 			          if (!srcfile.exists()){
 			                    return;
 			           }
-			          Image src = javax.imageio.ImageIO.read(srcfile);
+			          Image src = ImageIO.read(srcfile);
 			          if (src == null){
 			                    return;
 			           }
-			           BufferedImage tag = new BufferedImage((int) widthdist,(int) heightdist,BufferedImage.TYPE_INT_RGB);
+			           BufferedImage tag = new BufferedImage(widthdist, heightdist, BufferedImage.TYPE_INT_RGB);
 			           tag.getGraphics().drawImage(
 			                    src.getScaledInstance(widthdist, heightdist,Image.SCALE_SMOOTH), 0, 0, null);
 			           try (FileOutputStream out = new FileOutputStream(imgdist)) {

@@ -204,7 +204,7 @@ public class TaskService {
 		} else {
 			Iterator<Element> iter = element.elementIterator();
 			while (iter.hasNext()) {
-				Element e = (Element) iter.next();
+				Element e = iter.next();
 				hasChild = false;
 				if ("0".equals(e.attributeValue("allowed"))) {
 					hasChild = true;

@@ -462,7 +462,7 @@ public class BrokeService {
 		if (NumberUtil.getInt(iid) <= 0) {
 			return null;
 		} else {
-			return (Broke) brokeDAO.queryForEntityById(iid);
+			return brokeDAO.queryForEntityById(iid);
 		}
 	}
 

@@ -469,13 +469,9 @@ public class LightAppService {
     // A random UUID name keeps repeated uploads for one app from overwriting each other. The
     // extension keeps its original case, e.g. "<uuid>.PNG".
     String iconNewName = StringUtil.getUUIDString() + "." + info.getFileType();
-    String iconPath =
-        new StringBuilder().append("/lightapp/icon/").append(iid).append("/").append(iconNewName)
-            .toString();
-    File newFile = new File(new StringBuilder().append(BaseInfo.getRealPath()).append(iconPath)
-        .toString());
-    System.out.println(new StringBuilder().append(BaseInfo.getRealPath()).append(iconPath)
-        .toString());
+    String iconPath = "/lightapp/icon/" + iid + "/" + iconNewName;
+    File newFile = new File(BaseInfo.getRealPath() + iconPath);
+    System.out.println(BaseInfo.getRealPath() + iconPath);
     ControllerUtil.writeMultipartFileToFile(newFile, iconfile);
     // Only the file name is returned; the directory part /lightapp/icon/<iid>/ is not included.
     return iconNewName;

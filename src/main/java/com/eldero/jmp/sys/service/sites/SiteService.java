@@ -227,7 +227,7 @@ public class SiteService {
         }//end-for
         roleRightService.modifyRoleRight(roleId, list, siteId);
 
-        String url = new StringBuilder("web/site").append(siteId).toString();
+        String url = "web/site" + siteId;
         if (Configs.getConfigs().getJmpUrl().endsWith("/")) {
             url = Configs.getConfigs().getJmpUrl() + url;
         } else {
@@ -637,7 +637,7 @@ public class SiteService {
         roleRightService.modifyRoleRight(roleId, list, siteId);
 
 
-        String url = new StringBuilder("web/site").append(siteId).toString();
+        String url = "web/site" + siteId;
         if (Configs.getConfigs().getJmpUrl().endsWith("/")) {
             url = Configs.getConfigs().getJmpUrl() + url;
         } else {
