@@ -142,12 +142,12 @@ public class TaskService {
 				for (Ditch ditch : ditchList) {
 					i++;
 					String urlpoint = ditch.getUrl();
-					String logid = ditch.getName();
+					String loginId = ditch.getName();
 					String pwd = ditch.getPwd();
 					int type = ditch.getSyntype();
 					int ditchId = ditch.getIid();
 					// 验证数据
-					if (urlpoint == null || "".equals(urlpoint) || logid == null || "".equals(logid) || pwd == null || "".equals(pwd)) {
+					if (urlpoint == null || "".equals(urlpoint) || loginId == null || "".equals(loginId) || pwd == null || "".equals(pwd)) {
 						System.out.println("渠道" + ditch.getIid() + "配置有误！");
 						return "";
 					}
@@ -169,7 +169,7 @@ public class TaskService {
 					String key = "";
 					String ret = "";
 					// 调用webservice接口，并将返回值转为String类型
-					ret = (String) call.invoke(new Object[] { logid, pwd, key, "itaskid" });
+					ret = (String) call.invoke(new Object[] { loginId, pwd, key, "itaskid" });
 					if ("".equals(ret) || ret.indexOf("<errorcode>A01</errorcode>") > -1 || ret.indexOf("<errorcode>A02</errorcode>") > -1 || ret.indexOf("<errorcode>A03</errorcode>") > -1 || ret.indexOf("<errorcode>A04</errorcode>") > -1 || ret.indexOf("<errorcode>A05</errorcode>") > -1 || ret.indexOf("<errorcode>A06</errorcode>") > -1 || ret.indexOf("<errorcode>A07</errorcode>") > -1 || ret.indexOf("<errorcode>A00</errorcode>") > -1) {
 						System.out.println("渠道" + ditch.getIid() + "获取XML失败！返回结果为：" + ret);
 						return t.parse();
@@ -182,9 +182,9 @@ public class TaskService {
 					document = parseXml(ret);
 					Element myelement = document.getRootElement();
 					if (type == 0) {
-						getJgetXml((Element) myelement.node(2), "root", t, urlpoint, logid, pwd, NumberUtil.getInt(type), ditchId);
+						getJgetXml((Element) myelement.node(2), "root", t, urlpoint, loginId, pwd, NumberUtil.getInt(type), ditchId);
 					} else {
-						getJcmsColTaskXml(myelement, "root", t, urlpoint, logid, pwd, NumberUtil.getInt(type), treeN, ditchId);
+						getJcmsColTaskXml(myelement, "root", t, urlpoint, loginId, pwd, NumberUtil.getInt(type), treeN, ditchId);
 					}
 				}
 				CacheUtil.setValue("jmpsite", "treeJson_" + NumberUtil.getInt(siteId), t.parse());
@@ -288,12 +288,12 @@ public class TaskService {
 				for (Ditch ditch : ditchList) {
 					i++;
 					String urlpoint = ditch.getUrl();
-					String logid = ditch.getName();
+					String loginId = ditch.getName();
 					String pwd = ditch.getPwd();
 					int type = ditch.getSyntype();
 					int ditchId = ditch.getIid();
 					// 验证数据
-					if (urlpoint == null || "".equals(urlpoint) || logid == null || "".equals(logid) || pwd == null || "".equals(pwd)) {
+					if (urlpoint == null || "".equals(urlpoint) || loginId == null || "".equals(loginId) || pwd == null || "".equals(pwd)) {
 						logger.warn("接口" + ditch.getIid() + "配置有误！");
 						return "";
 					}
@@ -315,7 +315,7 @@ public class TaskService {
 					String key = "";
 					String ret = "";
 					// 调用webservice接口，并将返回值转为String类型
-					ret = (String) call.invoke(new Object[] { logid, pwd, key, "itaskid" });
+					ret = (String) call.invoke(new Object[] { loginId, pwd, key, "itaskid" });
 					if ("".equals(ret) || ret.indexOf("<errorcode>A01</errorcode>") > -1 || ret.indexOf("<errorcode>A02</errorcode>") > -1 || ret.indexOf("<errorcode>A03</errorcode>") > -1 || ret.indexOf("<errorcode>A04</errorcode>") > -1 || ret.indexOf("<errorcode>A05</errorcode>") > -1 || ret.indexOf("<errorcode>A06</errorcode>") > -1 || ret.indexOf("<errorcode>A07</errorcode>") > -1 || ret.indexOf("<errorcode>A00</errorcode>") > -1) {
 						System.out.println("渠道" + ditch.getIid() + "获取XML失败！返回结果为：" + ret);
 						return t.parse();
@@ -327,9 +327,9 @@ public class TaskService {
 					document = parseXml(ret);
 					Element myelement = document.getRootElement();
 					if (type == 0) {
-						getJgetXml((Element) myelement.node(2), "root", t, urlpoint, logid, pwd, NumberUtil.getInt(type), ditchId);
+						getJgetXml((Element) myelement.node(2), "root", t, urlpoint, loginId, pwd, NumberUtil.getInt(type), ditchId);
 					} else {
-						getJcmsColTaskXml(myelement, "root", t, urlpoint, logid, pwd, NumberUtil.getInt(type), treeN, ditchId);
+						getJcmsColTaskXml(myelement, "root", t, urlpoint, loginId, pwd, NumberUtil.getInt(type), treeN, ditchId);
 					}
 				}
 				CacheUtil.setValue("jmpsite", "treeJson_" + NumberUtil.getInt(siteId), t.parse());

@@ -54,9 +54,9 @@ public class MatterMenuController {
 		tree.addNode(TreeNode.getInstance("doc", "matter",
 				"附件", "/manager/matter/doccol/list.do"));
 		
-		TreeNode txtNode = null;
-		TreeNode txtNode1=null;
-		TreeNode txtNode2=null;
+		TreeNode pictureNode = null;
+		TreeNode videoNode=null;
+		TreeNode docNode=null;
 		// Only columns of the session user's site are listed. Each child's node id is the column
 		// iid as a string, and its parent id must equal a category id added above ("picture",
 		// "video" or "doc").
@@ -64,24 +64,24 @@ public class MatterMenuController {
 		for(PictureCol pictureCol:pictureList){
 			// The column name goes into the link's query string, so it is encoded as UTF-8 first.
 			// The list page receives both name and classId.
-			txtNode = TreeNode.getInstance(pictureCol.getIid() + "",
+			pictureNode = TreeNode.getInstance(pictureCol.getIid() + "",
 					"picture",pictureCol.getName(),
 					"/manager/matter/picture/list.do?name="+new EncodeUtil().encodeStr(pictureCol.getName(),"UTF-8")+"&classId=" + pictureCol.getIid());
-			tree.addNode(txtNode);
+			tree.addNode(pictureNode);
 		}
 		List<VideoCol> videoList = videoColService.findBySiteId(UserSessionInfo.getCurrentUser().getSiteId());
 		for(VideoCol videoCol:videoList){
-			txtNode1 = TreeNode.getInstance(videoCol.getIid() + "",
+			videoNode = TreeNode.getInstance(videoCol.getIid() + "",
 					"video",videoCol.getName(),
 					"/manager/matter/video/list.do?name="+new EncodeUtil().encodeStr(videoCol.getName(),"UTF-8")+"&classId=" + videoCol.getIid());
-			tree.addNode(txtNode1);
+			tree.addNode(videoNode);
 		}
 		List<DocCol> docList = docColService.findBySiteId(UserSessionInfo.getCurrentUser().getSiteId());
 		for(DocCol docCol:docList){
-			txtNode2 = TreeNode.getInstance(docCol.getIid() + "",
+			docNode = TreeNode.getInstance(docCol.getIid() + "",
 					"doc",docCol.getName(),
 					"/manager/matter/doc/list.do?name="+new EncodeUtil().encodeStr(docCol.getName(),"UTF-8")+"&classId=" + docCol.getIid());
-			tree.addNode(txtNode2);
+			tree.addNode(docNode);
 		}
 		modelAndView.addObject("tree", tree.parse());
 		return modelAndView;

@@ -77,8 +77,8 @@ public class UserDeviceDAO extends BaseJdbcDAO<Integer, UserDevice> {
 		// No WHERE clause: loads every device row at once.
 		String sql = getEntitySql();
 		Query query = createQuery(sql);
-		List<UserDevice> l = queryForEntities(query);
-		return l;
+		List<UserDevice> userDevices = queryForEntities(query);
+		return userDevices;
 	}
 
 

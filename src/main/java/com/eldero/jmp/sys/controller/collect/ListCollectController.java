@@ -68,10 +68,10 @@ public class ListCollectController implements GridViewDelegate{
 		String where = "1=1";
 		// Both the grid's search box text and the advanced-search username filter the username
 		// column.
-		String userName = gridView.getSearchText();
-		if(StringUtil.isNotEmpty(userName)) {//表格搜索
+		String searchText = gridView.getSearchText();
+		if(StringUtil.isNotEmpty(searchText)) {//表格搜索
 			where += " AND username LIKE :searchtext";
-			gridViewSql.addParam("searchtext",userName, LikeType.LR);
+			gridViewSql.addParam("searchtext",searchText, LikeType.LR);
 		}
 		if(StringUtil.isNotEmpty(username)) {
 			where += " AND username LIKE :username";
