@@ -51,7 +51,7 @@ public class TaskService {
 		try {
 			Call call = (Call) service.createCall();
 			// 设置被调用的远程方法所在的url
-			call.setTargetEndpointAddress(new java.net.URL(
+			call.setTargetEndpointAddress(new URL(
 					Configs.getConfigs().getXxgkWsUrl()));
 			// 设置远程调用超时时间
 			call.setTimeout(30000);
